@@ -1,0 +1,71 @@
+package app.quest.belowice.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.quest.SquireQuesterConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.Quest;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@TaskDesc(name = "Starting Quest")
+public class StartQuestTask extends Task
+{
+	private static final Logger  log;
+
+	private final Client client;
+	private final SquireQuesterConfig config;
+
+	@Inject
+	public StartQuestTask(
+			Client client,
+			SquireQuesterConfig config
+	)
+	{
+		this.client = client;
+		this.config = config;
+	}
+
+	@Override
+	public boolean run()
+	{
+		// only the Below Ice Mountain quest is handled here
+		if (notEqual(config.quest(), Quest2.BELOW_ICE_MOUNTAIN))
+		{
+			return false;
+		}
+
+		if (isZero(runScriptInt(Quest.BELOW_ICE_MOUNTAIN.getId())))
+		{
+		}
+
+		System.out.println("Progress: " + runScriptInt(Quest.BELOW_ICE_MOUNTAIN.getId()));
+
+		return true;
+	}
+
+	private int runScriptInt(int id)
+	{
+		client.runScript(4024, id);
+		return client.getIntStack()[0];
+	}
+
+	static
+	{
+		log = LoggerFactory.getLogger(StartQuestTask.class);
+	}
+
+	private static boolean isZero(int x)
+	{
+		return x == 0;
+	}
+
+	private static boolean notEqual(Object x, Object y)
+	{
+		return x != y;
+	}
+}
