@@ -28,7 +28,7 @@ import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.api.events.MenuActionProcessed;
 import net.unethicalite.api.items.Equipment;
 
-import app.quest.belowice.tasks.CcompleteNaturalHistoryQuiz;
+import app.quest.belowice.tasks.CompleteNaturalHistoryQuiz;
 import app.quest.belowice.tasks.CompleteWitchsPotion;
 import app.quest.belowice.tasks.CompletingClientOfKourendTask;
 import app.quest.belowice.tasks.CooksAssistantTask;
@@ -96,7 +96,7 @@ public class SquireQuester extends SquirePlugin {
                 CompleteWitchsPotion.class,
                 CompletingClientOfKourendTask.class,
                 DwarfCannonQuester.class,
-                CcompleteNaturalHistoryQuiz.class
+                CompleteNaturalHistoryQuiz.class
         };
     }
 

@@ -497,7 +497,7 @@ public class CooksAssistantTask extends Task {
     }
 
     public boolean run() {
-        if (isFalse(config.quest().equals(QuestOption.COOKS_ASSISTANT) ? 1 : 0)) {
+        if (isFalse(config.quest().equals(Quest2.COOKS_ASSISTANT) ? 1 : 0)) {
             return constants[0] != 0;
         }
         final int questStage = getQuestStage();

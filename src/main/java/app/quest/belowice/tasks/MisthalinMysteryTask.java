@@ -89,11 +89,11 @@ public class MisthalinMysteryTask extends Task
     private List<TileObject> tileObjects;
 
 
-    private QuestArea zoneA;
-    private QuestArea zoneB;
-    private QuestArea zoneC;
-    private QuestArea zoneD;
-    private QuestArea zoneE;
+    private WorldArea zoneA;
+    private WorldArea zoneB;
+    private WorldArea zoneC;
+    private WorldArea zoneD;
+    private WorldArea zoneE;
 
     private LocalPoint targetPoint;
 
@@ -258,15 +258,15 @@ public class MisthalinMysteryTask extends Task
 
     public void initAreas()
     {
-        zoneA = new QuestArea(new WorldPoint(intPool[15], intPool[16], intPool[0]),
+        zoneA = new WorldArea(new WorldPoint(intPool[15], intPool[16], intPool[0]),
                 new WorldPoint(intPool[123], intPool[124], intPool[0]));
-        zoneD = new QuestArea(new WorldPoint(intPool[56], intPool[125], intPool[0]),
+        zoneD = new WorldArea(new WorldPoint(intPool[56], intPool[125], intPool[0]),
                 new WorldPoint(intPool[126], intPool[127], intPool[0]));
-        zoneB = new QuestArea(new WorldPoint(intPool[128], intPool[129], intPool[0]),
+        zoneB = new WorldArea(new WorldPoint(intPool[128], intPool[129], intPool[0]),
                 new WorldPoint(intPool[56], intPool[127], intPool[0]));
-        zoneC = new QuestArea(new WorldPoint(intPool[130], intPool[131], intPool[0]),
+        zoneC = new WorldArea(new WorldPoint(intPool[130], intPool[131], intPool[0]),
                 new WorldPoint(intPool[132], intPool[133], intPool[0]));
-        zoneE = new QuestArea(new WorldPoint(intPool[134], intPool[125], intPool[0]),
+        zoneE = new WorldArea(new WorldPoint(intPool[134], intPool[125], intPool[0]),
                 new WorldPoint(intPool[135], intPool[136], intPool[0]));
     }
 

@@ -1112,7 +1112,7 @@ public class PrinceAliRescue extends Task {
     }
 
     private int getQuestProgress() {
-        return Vars.getVarp(QuestVarps.QUEST_PRINCE_ALI_RESCUE.getVarpId());
+        return Vars.getVarp(QuestVarps.QUEST_PRINCE_ALI_RESCUE.getId());
     }
 
     // true when the item is not in the inventory

@@ -235,7 +235,7 @@ public class RestlessGhostTask2 extends Task {
     }
 
     private int getRuneMysteriesVarp() {
-        return Vars.getVarp(QuestId.QUEST_RUNE_MYSTERIES.getId());
+        return Vars.getVarp(QuestVarps.QUEST_RUNE_MYSTERIES.getId());
     }
 
     private static boolean isAtLeast(int a, int b) {

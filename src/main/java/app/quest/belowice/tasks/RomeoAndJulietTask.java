@@ -29,7 +29,7 @@ import net.unethicalite.api.movement.Reachable;
 import net.unethicalite.api.movement.pathfinder.Walker;
 import net.unethicalite.api.widgets.Dialog;
 
-import app.quest.belowice.tasks.QuestId;
+import app.quest.belowice.tasks.QuestVarps;
 import app.quest.belowice.tasks.Quest2;
 
 @TaskDesc(name = "Completing Romeo And Juliet")
@@ -52,7 +52,7 @@ public class RomeoAndJulietTask extends Task
 
 	private int getQuestProgress()
 	{
-		return Vars.getVarp(QuestId.QUEST_ROMEO_AND_JULIET.getVarpId());
+		return Vars.getVarp(QuestVarps.QUEST_ROMEO_AND_JULIET.getId());
 	}
 
 	private void handleStage40()

@@ -95,11 +95,11 @@ public class SheepShearerTask extends Task {
 	}
 
 	private int getQuestProgress() {
-		return Vars.getVarp(QuestId.QUEST_SHEEP_SHEARER.getId());
+		return Vars.getVarp(QuestVarps.QUEST_SHEEP_SHEARER.getId());
 	}
 
 	public boolean run(){
-		if(!config.quest().equals(Quest.SHEEP_SHEARER)){
+		if(!config.quest().equals(Quest2.SHEEP_SHEARER)){
 			return false;
 		}
 

@@ -1,0 +1,12 @@
+package app.quest.belowice.tasks;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+@TaskDesc(name = "TutorialIsland")
+public class TutorialIsland extends Task {
+    @Override
+    public boolean run() {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the host game client, which no registry serves: only the members this plugin calls, on a plain in-memory game state. */
+package net.runelite.api;
+
+import lombok.Value;
+
+@Value
+public class Projectile {
+    int id;
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the host game client, which no registry serves: only the members this plugin calls, on a plain in-memory game state. */
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public class TileItem extends Entity {
+    public TileItem(int id, String name, WorldPoint worldLocation, String... actions) {
+        super(id, name, worldLocation, actions);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the host game client, which no registry serves: only the members this plugin calls, on a plain in-memory game state. */
+package net.runelite.api.coords;
+
+import lombok.Value;
+
+@Value
+public class LocalPoint {
+    int x;
+    int y;
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the host game client, which no registry serves: only the members this plugin calls, on a plain in-memory game state. */
+package net.runelite.api.events;
+
+import lombok.Value;
+
+import net.runelite.api.GraphicsObject;
+
+@Value
+public class GraphicsObjectCreated {
+    GraphicsObject graphicsObject;
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the host game client, which no registry serves: only the members this plugin calls, on a plain in-memory game state. */
+package net.runelite.client.plugins;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PluginDescriptor {
+    String name();
+
+    boolean enabledByDefault() default true;
+}

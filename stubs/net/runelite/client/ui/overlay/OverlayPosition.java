@@ -1,0 +1,6 @@
+/* Stand-in for the host game client, which no registry serves: only the members this plugin calls, on a plain in-memory game state. */
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition {
+    TOP_LEFT
+}
