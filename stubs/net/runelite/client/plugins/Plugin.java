@@ -15,10 +15,10 @@ public abstract class Plugin implements Module {
     public void configure(Binder binder) {
     }
 
-    protected void startUp() throws Exception {
+    public void startUp() throws Exception {
     }
 
-    protected void shutDown() throws Exception {
+    public void shutDown() throws Exception {
     }
 
     public Injector getInjector() {

@@ -35,7 +35,7 @@ public abstract class SquirePlugin extends Plugin {
     }
 
     @Override
-    protected void startUp() throws Exception {
+    public void startUp() throws Exception {
         EventBus eventBus = getInjector().getInstance(EventBus.class);
         for (Class<?> type : tasks()) {
             Task task = (Task) getInjector().getInstance(type);
@@ -49,7 +49,7 @@ public abstract class SquirePlugin extends Plugin {
     }
 
     @Override
-    protected void shutDown() throws Exception {
+    public void shutDown() throws Exception {
         EventBus eventBus = getInjector().getInstance(EventBus.class);
         eventBus.unregister(manager);
         for (Task task : manager.getTasks()) {
