@@ -8,7 +8,8 @@ public class Reachable {
     /** How far, in tiles, the local player reaches on its own plane. */
     private static final int REACH = 15;
 
+    /** A target that is not loaded (null) is not interactable. */
     public static boolean isInteractable(Locatable target) {
-        return Players.getLocal().getWorldLocation().distanceTo(target.getWorldLocation()) <= REACH;
+        return target != null && Players.getLocal().getWorldLocation().distanceTo(target.getWorldLocation()) <= REACH;
     }
 }

@@ -28,6 +28,7 @@ import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.api.events.MenuActionProcessed;
 import net.unethicalite.api.items.Equipment;
 
+import app.quest.belowice.tasks.CollectItemsTask;
 import app.quest.belowice.tasks.CompleteNaturalHistoryQuiz;
 import app.quest.belowice.tasks.CompleteWitchsPotion;
 import app.quest.belowice.tasks.CompletingClientOfKourendTask;
@@ -41,6 +42,7 @@ import app.quest.belowice.tasks.RestlessGhostTask;
 import app.quest.belowice.tasks.RestlessGhostTask2;
 import app.quest.belowice.tasks.RomeoAndJulietTask;
 import app.quest.belowice.tasks.SheepShearerTask;
+import app.quest.belowice.tasks.StartQuestTask;
 import app.quest.belowice.tasks.TutorialIsland;
 import app.quest.belowice.tasks.UpgradeToMembers;
 import app.quest.belowice.tasks.XMarksTheSpotTask;
@@ -96,7 +98,9 @@ public class SquireQuester extends SquirePlugin {
                 CompleteWitchsPotion.class,
                 CompletingClientOfKourendTask.class,
                 DwarfCannonQuester.class,
-                CompleteNaturalHistoryQuiz.class
+                CompleteNaturalHistoryQuiz.class,
+                CollectItemsTask.class,
+                StartQuestTask.class
         };
     }
 

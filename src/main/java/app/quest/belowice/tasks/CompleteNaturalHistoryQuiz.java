@@ -412,7 +412,7 @@ public class CompleteNaturalHistoryQuiz extends Task
 	{
 		int[] objectIdentifiers = new int[" ".length()];
 		objectIdentifiers[constants[0]] = objectId;
-		TileObject object = TileObjects.getAt(target, objectIdentifiers).get(constants[0]);
+		TileObject object = TileObjects.getAt(target, objectIdentifiers).stream().findFirst().orElse(null);
 		if(isNonNull(object))
 		{
 			System.out.println(messages[constants[9]]);

@@ -985,7 +985,7 @@ public class MisthalinMysteryTask extends Task
         );
         List<TileObject> objects = TileObjects.getAt(point, intPool[57]);
 
-        if (isNull(objects))
+        if (isNull(objects) || objects.isEmpty())
         {
             return;
         }
@@ -1141,7 +1141,7 @@ public class MisthalinMysteryTask extends Task
                 intPool[0]
         ), stringPool[intPool[81]]);
 
-        if (isNull(objects))
+        if (isNull(objects) || objects.isEmpty())
         {
             return;
         }

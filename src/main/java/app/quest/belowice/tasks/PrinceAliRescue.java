@@ -840,7 +840,7 @@ public class PrinceAliRescue extends Task {
         TileObject bookcase = TileObjects.getNearest(intConstants[16]);
         if (!isNotNull(bookcase) || !isNonZero(Reachable.isInteractable(bookcase) ? 1 : 0)) {
 
-            Walker.walkTo(bookcase.getWorldLocation());
+            Walker.walkTo(isNotNull(bookcase) ? bookcase.getWorldLocation() : new WorldPoint(intConstants[19], intConstants[20], intConstants[0]));
         } else {
             Inventory.getFirst(intConstants[17]).useOn(bookcase);
         }

@@ -82,10 +82,10 @@ public class WorldArea {
       this.minPlane = constants[0];
       this.maxPlane = constants[1];
       this.minX = (encodedArea >> constants[6] & constants[7]) << constants[8];
-      // maxX is inclusive, so the area spans constants[9] + 1 tiles along each axis.
-      this.maxX = this.minX + constants[9];
+      // maxX is inclusive, so the area spans the region's constants[9] tiles along each axis.
+      this.maxX = this.minX + constants[9] - constants[10];
       this.minY = (encodedArea & constants[7]) << constants[8];
-      this.maxY = this.minY + constants[9];
+      this.maxY = this.minY + constants[9] - constants[10];
    }
 
    static {
