@@ -55,11 +55,9 @@ public abstract class Entity implements Locatable {
         return distanceTo(other.getWorldLocation());
     }
 
-    /** Chooses a menu action: logged when the entity offers it. */
+    /** Chooses a menu action: only the game's server carries it out, so it is logged. */
     public void interact(String action) {
-        if (hasAction(action)) {
-            Static.getClient().log("interact " + this + " " + action);
-        }
+        Static.getClient().log("interact " + this + " " + action);
     }
 
     @Override

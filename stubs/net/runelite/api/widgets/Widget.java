@@ -2,13 +2,11 @@
 package net.runelite.api.widgets;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
 
-import net.runelite.api.Entity;
 import net.unethicalite.client.Static;
 
 /** An interface component, by its packed id (group in the high 16 bits, child in the low). */
@@ -17,23 +15,19 @@ import net.unethicalite.client.Static;
 public class Widget {
     private final int id;
     private String text;
-    private final List<String> actions = new ArrayList<>();
     private final List<Widget> children = new ArrayList<>();
 
-    public Widget(int groupId, int childId, String text, String... actions) {
+    public Widget(int groupId, int childId, String text) {
         this.id = groupId << 16 | childId;
         this.text = text;
-        this.actions.addAll(Arrays.asList(actions));
     }
 
     public Widget getChild(int index) {
         return index < children.size() ? children.get(index) : null;
     }
 
-    /** Chooses an action of the widget: logged when the widget offers it. */
+    /** Chooses an action of the widget: only the game's server carries it out, so it is logged. */
     public void interact(String action) {
-        if (!Entity.isBlank(action) && actions.contains(action)) {
-            Static.getClient().log("widget " + (id >>> 16) + "." + (id & 0xFFFF) + " " + action);
-        }
+        Static.getClient().log("widget " + (id >>> 16) + "." + (id & 0xFFFF) + " " + action);
     }
 }

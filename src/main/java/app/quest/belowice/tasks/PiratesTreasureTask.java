@@ -127,15 +127,6 @@ public class PiratesTreasureTask extends Task {
         return true;
     }
 
-    private void continueDialog() {
-        if (!isNonZero(Dialog.canContinue() ? 1 : 0)) {
-            return;
-        } else {
-            Dialog.continueSpace();
-            "".length();
-        }
-    }
-
     private void handleDialogAndItems() {
         if (isZero(questFailed ? 1 : 0)) {
             return;
@@ -484,7 +475,7 @@ public class PiratesTreasureTask extends Task {
                         DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE
     });
 
-        if (isNonZero(Widgets.get(constants[46], constants[21]).getText().equals(decodedStrings[constants[47]]) ? 1 : 0)) {
+        if (isNotNull(Widgets.get(constants[46], constants[21])) && isNonZero(Widgets.get(constants[46], constants[21]).getText().equals(decodedStrings[constants[47]]) ? 1 : 0)) {
             dialogDone = constants[2] != 0;
         }
     }
@@ -634,22 +625,6 @@ public class PiratesTreasureTask extends Task {
         talkToNpc(constants[14], new WorldPoint(constants[15], constants[16], constants[0]),
                 new DialogOption[] {
                         DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE,
-                        DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
-                        DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
-                        DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
-                        DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE
-    });
-    }
-
-    private void openStartDialog() {
-        if (isZero(Inventory.contains(new int[] {
-                constants[54]
-        }) ? 1 : 0)) {
-            return;
-        }
-        talkToNpc(constants[55], new WorldPoint(constants[56], constants[57], constants[0]),
-                new DialogOption[] {
-                        DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_TWO,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,

@@ -16,12 +16,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.DialogOption;
 import net.runelite.api.NPC;
-import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.NPCs;
-import net.unethicalite.api.entities.Players;
-import net.unethicalite.api.entities.TileItems;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.game.Vars;
 import net.unethicalite.api.items.Inventory;
@@ -43,11 +40,6 @@ public class RomeoAndJulietTask extends Task
 	{
 		initIntConstants();
 		initStringConstants();
-	}
-
-	private static boolean isPositive(int i)
-	{
-		return !(0 >= i);
 	}
 
 	private int getQuestProgress()
@@ -148,67 +140,6 @@ public class RomeoAndJulietTask extends Task
 		if (isNonZero(Dialog.canContinue() ? 1 : 0))
 		{
 			Dialog.continueSpace();
-		}
-	}
-
-	private void talkWithItem()
-	{
-		int[] is = new int[intConstants[2]];
-		is[intConstants[0]] = intConstants[35];
-		if (isZero(Inventory.contains(is) ? 1 : 0))
-		{
-			return;
-		}
-
-		int i = intConstants[44];
-		WorldPoint point = new WorldPoint(intConstants[45], intConstants[46], intConstants[0]);
-		DialogOption[] options = new DialogOption[intConstants[15]];
-		options[intConstants[0]] = DialogOption.NPC_CONTINUE;
-		options[intConstants[2]] = DialogOption.CHAT_OPTION_TWO;
-		options[intConstants[7]] = DialogOption.PLAYER_CONTINUE;
-		options[intConstants[8]] = DialogOption.NPC_CONTINUE;
-		options[intConstants[9]] = DialogOption.PLAYER_CONTINUE;
-		options[intConstants[10]] = DialogOption.NPC_CONTINUE;
-		options[intConstants[11]] = DialogOption.PLAYER_CONTINUE;
-		options[intConstants[12]] = DialogOption.NPC_CONTINUE;
-		options[intConstants[13]] = DialogOption.NPC_CONTINUE;
-		options[intConstants[14]] = DialogOption.CHAT_OPTION_ONE;
-		talkToNpc(i, point, options);
-	}
-
-	private void walkOrInteractItem()
-	{
-		if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[40], intConstants[41], intConstants[0]))))
-		{
-			Walker.walkTo(new WorldPoint(intConstants[40], intConstants[41], intConstants[0]));
-		}
-		else
-		{
-			int[] is = new int[intConstants[2]];
-			is[intConstants[0]] = intConstants[35];
-			Inventory.getFirst(is).interact(stringConstants[intConstants[9]]);
-		}
-	}
-
-	private void pickUpNearbyItem()
-	{
-		int[] is = new int[intConstants[2]];
-		is[intConstants[0]] = intConstants[35];
-		if (isNonZero(Inventory.contains(is) ? 1 : 0))
-		{
-			return;
-		}
-
-		int[] is1 = new int[intConstants[2]];
-		is1[intConstants[0]] = intConstants[35];
-		TileItem nearest = TileItems.getNearest(is1);
-		if (isNotNull(nearest))
-		{
-			nearest.interact(stringConstants[intConstants[10]]);
-		}
-		else
-		{
-			Walker.walkTo(new WorldPoint(intConstants[42], intConstants[43], intConstants[2]));
 		}
 	}
 
@@ -479,20 +410,6 @@ public class RomeoAndJulietTask extends Task
 		}
 	}
 
-	private void walkOrInteractItemAlt()
-	{
-		if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[38], intConstants[39], intConstants[0]))))
-		{
-			Walker.walkTo(new WorldPoint(intConstants[38], intConstants[39], intConstants[0]));
-		}
-		else
-		{
-			int[] is = new int[intConstants[2]];
-			is[intConstants[0]] = intConstants[35];
-			Inventory.getFirst(is).interact(stringConstants[intConstants[8]]);
-		}
-	}
-
 	// Base64-decodes and decrypts with DES, using the first 8 bytes of the key digest
 	private static String decryptDes(String encoded, String key)
 	{
@@ -532,20 +449,6 @@ public class RomeoAndJulietTask extends Task
 		return !(i < i1);
 	}
 
-	private void walkOrInteractItemThird()
-	{
-		if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[33], intConstants[34], intConstants[0]))))
-		{
-			Walker.walkTo(new WorldPoint(intConstants[33], intConstants[34], intConstants[0]));
-		}
-		else
-		{
-			int[] is = new int[intConstants[2]];
-			is[intConstants[0]] = intConstants[35];
-			Inventory.getFirst(is).interact(stringConstants[intConstants[2]]);
-		}
-	}
-
 	private void handleStage20()
 	{
 		int i = intConstants[3];
@@ -567,19 +470,5 @@ public class RomeoAndJulietTask extends Task
 		options[intConstants[18]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[19]] = DialogOption.CHAT_OPTION_FOUR;
 		talkToNpc(i, point, options);
-	}
-
-	private void walkOrInteractItemFourth()
-	{
-		if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[36], intConstants[37], intConstants[0]))))
-		{
-			Walker.walkTo(new WorldPoint(intConstants[36], intConstants[37], intConstants[0]));
-		}
-		else
-		{
-			int[] is = new int[intConstants[2]];
-			is[intConstants[0]] = intConstants[35];
-			Inventory.getFirst(is).interact(stringConstants[intConstants[7]]);
-		}
 	}
 }
