@@ -3,6 +3,7 @@ package net.unethicalite.api.magic;
 
 public class SpellBook {
     public enum Standard {
-        HOME_TELEPORT
+        HOME_TELEPORT,
+        WIND_STRIKE
     }
 }
