@@ -228,16 +228,17 @@ public class TutorialIsland extends Task {
 
 	// The nearest such NPC when it is in reach; otherwise walks to the point
 	private static NPC npcNear(WorldPoint point, int... ids) {
-		NPC npc = NPCs.getNearest(ids);
-		if (npc != null && Reachable.isInteractable(npc)) return npc;
-		Walker.walkTo(point);
-		return null;
+		return inReach(NPCs.getNearest(ids), point);
 	}
 
 	// The nearest such object when it is in reach; otherwise walks to the point
 	private static TileObject objectNear(WorldPoint point, int... ids) {
-		TileObject object = TileObjects.getNearest(ids);
-		if (object != null && Reachable.isInteractable(object)) return object;
+		return inReach(TileObjects.getNearest(ids), point);
+	}
+
+	// The entity when it is in reach; otherwise walks to the point
+	private static <T extends Entity> T inReach(T entity, WorldPoint point) {
+		if (entity != null && Reachable.isInteractable(entity)) return entity;
 		Walker.walkTo(point);
 		return null;
 	}
