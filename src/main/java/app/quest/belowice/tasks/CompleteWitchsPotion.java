@@ -102,6 +102,7 @@ public class CompleteWitchsPotion extends Task {
     }
 
     private void continueDialogueA() {
+        if (!Inventory.contains(221)) return;
         talkOrWalkTo(4619, new WorldPoint(2966, 3205, 0),
                 DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_ONE,

@@ -7,7 +7,15 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.quest.SquireQuesterConfig;
 
 import net.runelite.api.Client;
+import net.runelite.api.DialogOption;
+import net.runelite.api.NPC;
 import net.runelite.api.Quest;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Reachable;
+import net.unethicalite.api.movement.pathfinder.Walker;
+import net.unethicalite.api.widgets.Dialog;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -41,6 +49,23 @@ public class StartQuestTask extends Task
 
 		if (isZero(runScriptInt(Quest.BELOW_ICE_MOUNTAIN.getId())))
 		{
+			// Once the knife, the cooked meat and the bread are all carried, start the quest with Willow
+			if (Inventory.contains(new int[]{946}) && Inventory.contains(new int[]{2142}) && Inventory.contains(new int[]{2309}))
+			{
+				NPC willow = NPCs.getNearest(new int[]{10508});
+				if (Dialog.isOpen())
+				{
+					Dialog.invokeDialog(DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.QUEST);
+				}
+				else if (Reachable.isInteractable(willow))
+				{
+					willow.interact("Talk-to");
+				}
+				else
+				{
+					Walker.walkTo(new WorldPoint(3003, 3435, 0));
+				}
+			}
 		}
 
 		System.out.println("Progress: " + runScriptInt(Quest.BELOW_ICE_MOUNTAIN.getId()));

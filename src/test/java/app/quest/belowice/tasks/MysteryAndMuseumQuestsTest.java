@@ -200,6 +200,21 @@ class MysteryAndMuseumQuestsTest extends QuesterHarness {
     }
 
     @Test
+    void belowIceMountainStartsTheQuestWithWillowOnlyOnceAllItemsAreCarried() {
+        quest(Quest2.BELOW_ICE_MOUNTAIN);
+        carry(946, 2142);
+        client.getInventory().add(new Item(995, "Coins", 15));
+        client.getNpcs().add(new NPC(10508, "Willow", new WorldPoint(3003, 3436, 0)));
+        // the bread is missing: only the collecting acts
+        assertEquals(List.of("walk 3013 3205 0"), tick());
+        carry(2309);
+        assertEquals(List.of("walk 3003 3435 0"), tick());
+        assertEquals(List.of("interact NPC 10508 Talk-to"), tick());
+        client.setDialogContinue(net.runelite.api.DialogOption.NPC_CONTINUE);
+        assertEquals(List.of("dialog NPC_CONTINUE"), tick());
+    }
+
+    @Test
     void belowIceMountainCollectsNothingOnceTheQuestIsStarted() {
         quest(Quest2.BELOW_ICE_MOUNTAIN);
         client.getQuestStates().put(net.runelite.api.Quest.BELOW_ICE_MOUNTAIN.getId(), 1);

@@ -151,6 +151,18 @@ class TreasureQuestsTest extends QuesterHarness {
     }
 
     @Test
+    void witchsPotionGathersWithoutGoingToHettyUntilTheEyeOfNewtIsCarried() {
+        quest(Quest2.WITCHS_POTION);
+        npc(4619, 2966, 3205, 0);
+        // a fresh account first goes for the onion, and not also to Hetty
+        assertEquals(List.of("walk 3189 3267 0"), tick());
+
+        carry(1957, 2146, 221);
+        standAt(2966, 3206, 0);
+        assertEquals(List.of("interact NPC 4619 null"), tick());
+    }
+
+    @Test
     void dwarfCannonInspectsTheFirstRailingNotYetFixed() {
         quest(Quest2.DWARF_CANNON);
         client.getVarps().put(0, 1);
