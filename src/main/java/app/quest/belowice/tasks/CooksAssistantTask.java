@@ -269,14 +269,17 @@ public class CooksAssistantTask extends Task {
             int[] array4 = new int[constants[3]];
             array4[constants[0]] = constants[12];
             if (isFalse(Inventory.contains(array4) ? 1 : 0)) {
-                Walker.walkTo(new WorldPoint(constants[13], constants[14], constants[0]));
-
                 String[] n2 = new String[constants[3]];
                 n2[constants[0]] = strings[constants[7]];
-                NPCs.getNearest(n2).interact(strings[constants[8]]);
-
-                Shop.buyOne(constants[12]);
-
+                NPC shopkeeper = NPCs.getNearest(n2);
+                if (isTrue(Shop.isOpen() ? 1 : 0)) {
+                    Shop.buyOne(constants[12]);
+                } else if (isNotNull(shopkeeper)) {
+                    shopkeeper.interact(strings[constants[8]]);
+                } else {
+                    Walker.walkTo(new WorldPoint(constants[13], constants[14], constants[0]));
+                }
+                return;
             }
 
             if (isFalse(Dialog.canContinue() ? 1 : 0) && isFalse(Dialog.isViewingOptions() ? 1 : 0)) {

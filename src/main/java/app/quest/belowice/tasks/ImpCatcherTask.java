@@ -270,6 +270,7 @@ public class ImpCatcherTask extends Task
         if (Dialog.isOpen())
         {
             Dialog.invokeDialog(options);
+            return;
         }
 
         NPC npc = NPCs.getNearest(npcId);

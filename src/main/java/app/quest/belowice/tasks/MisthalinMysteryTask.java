@@ -384,9 +384,14 @@ public class MisthalinMysteryTask extends Task
         }
 
         TileObject object = TileObjects.getNearest(obj -> obj.getName().contains(stringPool[intPool[139]]));
+        if (isNull(object))
+        {
+            return;
+        }
         if (!Reachable.isInteractable(object))
         {
             Walker.walkTo(object.getWorldLocation());
+            return;
         }
         object.interact(stringPool[intPool[112]]);
     }
@@ -573,12 +578,12 @@ public class MisthalinMysteryTask extends Task
         if (facing == Direction.WEST)
         {
             final LocalPoint futureLocation3 = new LocalPoint(
-                    intPool[18],
-                    intPool[27]);
+                    intPool[23],
+                    intPool[45]);
 
             if (npcTilelocation.equals(new WorldPoint(futureLocation3.getX(), futureLocation3.getY(), intPool[0])))
             {
-                if (closestNpc.getOrientation() != 0)
+                if (notEquals(closestNpc.getOrientation(), 512))
                 {
                     walkOffsetFromNpc(intPool[2], intPool[0]);
                 }
@@ -694,7 +699,7 @@ public class MisthalinMysteryTask extends Task
         );
         List<TileObject> objects = TileObjects.getAt(point, stringPool[intPool[89]]);
 
-        if (Reachable.isInteractable(objects.get(0))) {
+        if (!objects.isEmpty() && Reachable.isInteractable(objects.get(0))) {
             objects.get(0).interact(stringPool[intPool[90]]);
         }
     }
@@ -739,7 +744,7 @@ public class MisthalinMysteryTask extends Task
                 stringPool[intPool[102]]
         );
 
-        if (Reachable.isInteractable(objects.get(0))) {
+        if (!objects.isEmpty() && Reachable.isInteractable(objects.get(0))) {
             objects.get(0).interact(stringPool[intPool[103]]);
         }
     }
@@ -965,7 +970,7 @@ public class MisthalinMysteryTask extends Task
             TileObject object = TileObjects.getNearest(stringPool[intPool[54]]);
             if (!zoneD.contains(Players.getLocal().getWorldLocation()))
             {
-                if (gt(object.distanceTo(Players.getLocal()), intPool[35]))
+                if (isNull(object) || gt(object.distanceTo(Players.getLocal()), intPool[35]))
                 {
                     Movement.walkTo(new WorldPoint(
                             intPool[55],
@@ -1008,7 +1013,8 @@ public class MisthalinMysteryTask extends Task
             return;
         }
 
-        if (gt(TileObjects.getNearest(stringPool[intPool[53]]).distanceTo(Players.getLocal()), intPool[36]))
+        TileObject object = TileObjects.getNearest(stringPool[intPool[53]]);
+        if (isNull(object) || gt(object.distanceTo(Players.getLocal()), intPool[36]))
         {
             return;
         }
@@ -1043,8 +1049,8 @@ public class MisthalinMysteryTask extends Task
         );
         List<TileObject> objects = TileObjects.getAt(point, stringPool[intPool[95]]);
 
-        if (!Reachable.isInteractable(objects.get(0))) {
-            Walker.walkTo(objects.get(0).getWorldLocation());
+        if (objects.isEmpty() || !Reachable.isInteractable(objects.get(0))) {
+            Walker.walkTo(objects.isEmpty() ? point : objects.get(0).getWorldLocation());
         } else {
             Inventory.getFirst(intPool[48]).useOn(objects.get(0));
         }
@@ -1064,9 +1070,9 @@ public class MisthalinMysteryTask extends Task
         );
         List<TileObject> objects = TileObjects.getAt(point, stringPool[intPool[93]]);
 
-        if (!Reachable.isInteractable(objects.get(0)))
+        if (objects.isEmpty() || !Reachable.isInteractable(objects.get(0)))
         {
-            Walker.walkTo(objects.get(0).getWorldLocation());
+            Walker.walkTo(objects.isEmpty() ? point : objects.get(0).getWorldLocation());
         }
         else
         {
@@ -1092,9 +1098,14 @@ public class MisthalinMysteryTask extends Task
 
         TileObject object = TileObjects.getNearest(o -> o.getName().contains(stringPool[intPool[141]]));
 
+        if (isNull(object))
+        {
+            return;
+        }
         if (!Reachable.isInteractable(object))
         {
             Walker.walkTo(object.getWorldLocation());
+            return;
         }
         object.interact(stringPool[intPool[110]]);
     }
@@ -1113,10 +1124,10 @@ public class MisthalinMysteryTask extends Task
         WorldPoint worldPoint = new WorldPoint(intPool[41], intPool[42], intPool[0]);
         List<TileObject> object = TileObjects.getAt(worldPoint, stringPool[intPool[43]]);
 
-        // If the object is not interactable
-        if (!Reachable.isInteractable(object.get(0))) {
+        // If the object is not loaded or not interactable
+        if (object.isEmpty() || !Reachable.isInteractable(object.get(0))) {
             // Check if the object is near the player
-            if (object.get(0).distanceTo(Players.getLocal().getWorldLocation()) < intPool[28]) {
+            if (!object.isEmpty() && object.get(0).distanceTo(Players.getLocal().getWorldLocation()) < intPool[28]) {
                 Walker.walkTo(object.get(0).getWorldLocation());
             } else {
                 // Walk to the given location
@@ -1195,7 +1206,7 @@ public class MisthalinMysteryTask extends Task
             {
                 facing = Direction.EAST;
             }
-            System.out.println("" + facing.name());
+            System.out.println("" + facing);
         }
     }
 
@@ -1316,9 +1327,9 @@ public class MisthalinMysteryTask extends Task
                 stringPool[intPool[47]]
         );
 
-        if (!Reachable.isInteractable(objects.get(0)))
+        if (objects.isEmpty() || !Reachable.isInteractable(objects.get(0)))
         {
-            if (objects.get(0).distanceTo(Players.getLocal().getWorldLocation()) < intPool[28])
+            if (!objects.isEmpty() && objects.get(0).distanceTo(Players.getLocal().getWorldLocation()) < intPool[28])
             {
                 Walker.walkTo(objects.get(0).getWorldLocation());
             }

@@ -326,6 +326,7 @@ public class PiratesTreasureTask extends Task {
     private void talkToNpc(int npcId, WorldPoint location, DialogOption... dialogOptions) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(dialogOptions);
+            return;
         }
         NPC targetNpc = NPCs.getNearest(new int[] {
                 npcId

@@ -179,6 +179,7 @@ public class PrinceAliRescue extends Task {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
 
             Dialog.invokeDialog(options);
+            return;
         }
 
         NPC npc = NPCs.getNearest(npcId);
@@ -1006,6 +1007,7 @@ public class PrinceAliRescue extends Task {
                     DialogOption.NPC_CONTINUE
             };
             Dialog.invokeDialog(options);
+            return;
         }
 
         if (isNotNull(book) && isNonZero(Reachable.isInteractable(book) ? 1 : 0)) {

@@ -251,7 +251,7 @@ public class RestlessGhostTask extends Task
         List<TileObject> altars = TileObjects.getAt(point, strings[constants[1]]);
         if (isNonZero(altars.isEmpty() ? 1 : 0))
         {
-            Walker.walkTo(new WorldPoint(constants[10], constants[9], constants[0]));
+            Walker.walkTo(new WorldPoint(constants[8], constants[9], constants[0]));
             return;
         }
 

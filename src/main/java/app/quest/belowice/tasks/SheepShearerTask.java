@@ -168,7 +168,7 @@ public class SheepShearerTask extends Task {
 			}
 		}
 
-		if (countCoins() == 20) {
+		if (countCoins() >= 20) {
 			if (Inventory.contains(1737)) {
 				if (Players.getLocal().getAnimation() != -1) {
 					return false;

@@ -198,7 +198,7 @@ public class TextCodec {
           
             int variation = RandomUtil.randomInt(0.0, 4.0);
             switch (variation) {
-                case -1: fragment = capitalizeWords(fragment); break;
+                case 2: fragment = capitalizeWords(fragment); break;
                 case 0: fragment = fragment.toLowerCase(); break;      // all lowercase
                 case 1: fragment = fragment.toUpperCase(); break;      // ALL UPPERCASE
                 default: break;

@@ -15,6 +15,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.util.Text;
 import net.runelite.client.config.ConfigManager;
@@ -110,7 +111,10 @@ public boolean run() {
 
 		ordinary[lookupInts[0]] = this.quester.getStatusText();
 
-		Players.getNearest(ordinary).interact(lookupStrings[lookupInts[7]]);
+		Player trader = Players.getNearest(ordinary);
+		if (isNonNull(trader)) {
+		trader.interact(lookupStrings[lookupInts[7]]);
+		}
 		}
 		}
 
@@ -139,7 +143,9 @@ public boolean run() {
 		} else {
 		int[] dead = new int[lookupInts[3]];
 		dead[lookupInts[0]] = lookupInts[5];
+		if (isNonZero(Inventory.contains(dead) ? 1 : 0)) {
 		Inventory.getFirst(dead).interact(lookupStrings[lookupInts[16]]);
+		}
 		}
 return lookupInts[3] != 0;
 		}

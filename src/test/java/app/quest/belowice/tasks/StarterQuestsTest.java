@@ -17,6 +17,8 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /** The starter quests, the bond upgrade and Tutorial Island, each from a stage of its own. */
 class StarterQuestsTest extends QuesterHarness {
@@ -66,6 +68,16 @@ class StarterQuestsTest extends QuesterHarness {
     }
 
     @Test
+    void cooksAssistantBuysTheBucketOnlyOnceTheShopIsOpen() {
+        client.getVarps().put(29, 1);
+        carry(1931); // pot
+        assertEquals(List.of("walk 3212 3245 0"), tick());
+        host.tick(3); // the step's wait
+        client.setShopOpen(true);
+        assertEquals(List.of("buy 1925 1"), tick());
+    }
+
+    @Test
     void cooksAssistantPicksUpTheEggNearby() {
         client.getVarps().put(29, 1);
         carry(1933, 1925); // flour, bucket
@@ -102,6 +114,13 @@ class StarterQuestsTest extends QuesterHarness {
         client.getDialogOptions().clear();
         client.getVarps().put(107, 4);
         assertEquals(List.of("walk 3249 3196 0"), tick());
+    }
+
+    @Test
+    void restlessGhostWalksToTheAltarWhileItIsNotLoaded() {
+        quest(Quest2.RESTLESS_GHOST);
+        client.getVarps().put(107, 3);
+        assertEquals(List.of("walk 3120 9822 0"), tick());
     }
 
     @Test
@@ -165,6 +184,17 @@ class StarterQuestsTest extends QuesterHarness {
         assertEquals(List.of("trade accept second"), tick());
     }
 
+    @ParameterizedTest
+    @ValueSource(strings = {"", "Trader"})
+    void upgradeWaitsWhileNeitherTheBondNorTheNamedPlayerIsThere(String trader) {
+        bond(true);
+        if (!trader.isEmpty()) {
+            host.getPlugin().setStatusText(trader);
+        }
+        assertEquals(List.of(), tick());
+        assertEquals("Upgrading to members", currentTask());
+    }
+
     @Test
     void upgradeStaysIdleWithoutTheOptionOrOnceMember() {
         bond(false);
@@ -200,6 +230,8 @@ class StarterQuestsTest extends QuesterHarness {
         for (int i = 0; i < 20; i++) {
             carry(1737); // wool
         }
+        assertEquals(List.of("walk 3210 3214 1"), tick());
+        carry(1737); // more than twenty
         assertEquals(List.of("walk 3210 3214 1"), tick());
 
         client.getInventory().clear();

@@ -6,6 +6,7 @@ import gg.normetro.quest.QuesterHarness;
 
 import java.util.List;
 
+import net.runelite.api.DialogOption;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.TileItem;
@@ -79,6 +80,18 @@ class TreasureQuestsTest extends QuesterHarness {
     }
 
     @Test
+    void piratesTreasureOnlyGoesOnWithLuthasOnceTheirDialogIsOpen() {
+        quest(Quest2.PIRATES_TREASURE);
+        client.getVarps().put(71, 1);
+        carry(431, 1963, 1963, 1963, 1963, 1963, 1963, 1963, 1963, 1963, 1963);
+        standAt(2938, 3153, 0);
+        npc(3647, 2939, 3153, 0);
+        client.setDialogContinue(DialogOption.NPC_CONTINUE);
+
+        assertEquals(List.of("dialog NPC_CONTINUE"), tick());
+    }
+
+    @Test
     void piratesTreasureLeavesTheGardenWhileTheGardenerAttacks() {
         quest(Quest2.PIRATES_TREASURE);
         client.getVarps().put(71, 3);
@@ -132,6 +145,18 @@ class TreasureQuestsTest extends QuesterHarness {
 
         assertEquals(List.of("cast HOME_TELEPORT"), tick());
         assertEquals(List.of(), tick());
+    }
+
+    @Test
+    void impCatcherOnlyGoesOnWithMizgogOnceTheirDialogIsOpen() {
+        quest(Quest2.IMP_CATCHER);
+        carry(1470, 1472, 1474, 1476);
+        client.getInventory().add(new Item(558, null, 11));
+        standAt(3104, 3163, 2);
+        npc(7746, 3105, 3163, 2);
+        client.setDialogContinue(DialogOption.PLAYER_CONTINUE);
+
+        assertEquals(List.of("dialog PLAYER_CONTINUE"), tick());
     }
 
     @Test
