@@ -69,7 +69,7 @@ class MysteryAndMuseumQuestsTest extends QuesterHarness {
     @ParameterizedTest
     @CsvSource({
         "15, 1925, 3222, 3218, ''", "25, 1929, 3222, 3218, ''", "30, 0, 3222, 3218, ''",
-        "45, 21053, 3222, 3218, walk 1632 4833 0", "80, 21054, 3222, 3218, walk 1649 4830 0",
+        "40, 946, 3222, 3218, walk 1632 4833 0", "45, 21053, 3222, 3218, walk 1632 4833 0", "80, 21054, 3222, 3218, walk 1649 4830 0",
         "80, 21054, 1650, 4830, ''", "95, 0, 3222, 3218, walk 1639 4828 0", "100, 0, 3222, 3218, walk 1639 4828 0"
     })
     void misthalinMysteryWalksToTheSpotOrWaitsWhileTheStepsObjectIsNotLoaded(int stage, int item, int x, int y, String walk) {
