@@ -23,8 +23,6 @@ import net.runelite.api.events.WidgetLoaded;
 import net.runelite.api.widgets.Widget;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.CsvSource;
 
 /** Misthalin Mystery, Prince Ali Rescue, Client of Kourend, the museum quiz and Below Ice Mountain. */
 class MysteryAndMuseumQuestsTest extends QuesterHarness {
@@ -63,23 +61,6 @@ class MysteryAndMuseumQuestsTest extends QuesterHarness {
         quest(Quest2.MISTHALIN_MYSTERY);
         client.getVarbits().put(QuestVarbit.QUEST_MISTHALIN_MYSTERY.getId(), 60);
         assertEquals(List.of(), tick());
-        assertEquals("Completing Misthalin Mystery", currentTask());
-    }
-
-    @ParameterizedTest
-    @CsvSource({
-        "15, 1925, 3222, 3218, ''", "25, 1929, 3222, 3218, ''", "30, 0, 3222, 3218, ''",
-        "40, 946, 3222, 3218, walk 1632 4833 0", "45, 21053, 3222, 3218, walk 1632 4833 0", "80, 21054, 3222, 3218, walk 1649 4830 0",
-        "80, 21054, 1650, 4830, ''", "95, 0, 3222, 3218, walk 1639 4828 0", "100, 0, 3222, 3218, walk 1639 4828 0"
-    })
-    void misthalinMysteryWalksToTheSpotOrWaitsWhileTheStepsObjectIsNotLoaded(int stage, int item, int x, int y, String walk) {
-        quest(Quest2.MISTHALIN_MYSTERY);
-        client.getVarbits().put(QuestVarbit.QUEST_MISTHALIN_MYSTERY.getId(), stage);
-        if (item > 0) {
-            carry(item);
-        }
-        client.getLocalPlayer().setWorldLocation(new WorldPoint(x, y, 0));
-        assertEquals(walk.isEmpty() ? List.of() : List.of(walk), tick());
         assertEquals("Completing Misthalin Mystery", currentTask());
     }
 

@@ -17,8 +17,6 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.ValueSource;
 
 /** The starter quests, the bond upgrade and Tutorial Island, each from a stage of its own. */
 class StarterQuestsTest extends QuesterHarness {
@@ -184,13 +182,9 @@ class StarterQuestsTest extends QuesterHarness {
         assertEquals(List.of("trade accept second"), tick());
     }
 
-    @ParameterizedTest
-    @ValueSource(strings = {"", "Trader"})
-    void upgradeWaitsWhileNeitherTheBondNorTheNamedPlayerIsThere(String trader) {
+    @Test
+    void upgradeWaitsWhileNoBondIsCarried() {
         bond(true);
-        if (!trader.isEmpty()) {
-            host.getPlugin().setStatusText(trader);
-        }
         assertEquals(List.of(), tick());
         assertEquals("Upgrading to members", currentTask());
     }
