@@ -77,17 +77,10 @@ class TreasureQuestsTest extends QuesterHarness {
 
         assertEquals(List.of("walk 2938 3153 0"), tick());
         assertEquals("Completing Pirates Treasure", currentTask());
-    }
 
-    @Test
-    void piratesTreasureOnlyGoesOnWithLuthasOnceTheirDialogIsOpen() {
-        quest(Quest2.PIRATES_TREASURE);
-        client.getVarps().put(71, 1);
-        carry(431, 1963, 1963, 1963, 1963, 1963, 1963, 1963, 1963, 1963, 1963);
-        standAt(2938, 3153, 0);
+        // with Luthas's dialog open, only the dialog goes on
         npc(3647, 2939, 3153, 0);
         client.setDialogContinue(DialogOption.NPC_CONTINUE);
-
         assertEquals(List.of("dialog NPC_CONTINUE"), tick());
     }
 
@@ -134,6 +127,11 @@ class TreasureQuestsTest extends QuesterHarness {
 
         assertEquals(List.of("walk 3104 3163 2"), tick());
         assertEquals("Completing Imp Catcher", currentTask());
+
+        // with Mizgog's dialog open, only the dialog goes on
+        npc(7746, 3105, 3163, 2);
+        client.setDialogContinue(DialogOption.PLAYER_CONTINUE);
+        assertEquals(List.of("dialog PLAYER_CONTINUE"), tick());
     }
 
     @Test
@@ -145,18 +143,6 @@ class TreasureQuestsTest extends QuesterHarness {
 
         assertEquals(List.of("cast HOME_TELEPORT"), tick());
         assertEquals(List.of(), tick());
-    }
-
-    @Test
-    void impCatcherOnlyGoesOnWithMizgogOnceTheirDialogIsOpen() {
-        quest(Quest2.IMP_CATCHER);
-        carry(1470, 1472, 1474, 1476);
-        client.getInventory().add(new Item(558, null, 11));
-        standAt(3104, 3163, 2);
-        npc(7746, 3105, 3163, 2);
-        client.setDialogContinue(DialogOption.PLAYER_CONTINUE);
-
-        assertEquals(List.of("dialog PLAYER_CONTINUE"), tick());
     }
 
     @Test
