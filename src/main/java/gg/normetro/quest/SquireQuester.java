@@ -39,8 +39,8 @@ import app.quest.belowice.tasks.MisthalinMysteryTask;
 import app.quest.belowice.tasks.PiratesTreasureTask;
 import app.quest.belowice.tasks.PrinceAliRescue;
 import app.quest.belowice.tasks.RestlessGhostTask;
-import app.quest.belowice.tasks.RestlessGhostTask2;
 import app.quest.belowice.tasks.RomeoAndJulietTask;
+import app.quest.belowice.tasks.RuneMysteriesTask;
 import app.quest.belowice.tasks.SheepShearerTask;
 import app.quest.belowice.tasks.StartQuestTask;
 import app.quest.belowice.tasks.TutorialIsland;
@@ -86,7 +86,7 @@ public class SquireQuester extends SquirePlugin {
         return new Class<?>[] { TutorialIsland.class,
                 CooksAssistantTask.class,
                 RestlessGhostTask.class,
-                RestlessGhostTask2.class,
+                RuneMysteriesTask.class,
                 UpgradeToMembers.class,
                 SheepShearerTask.class,
                 MisthalinMysteryTask.class,

@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.pathfinder.Walker;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Completing Rune Mysteries")
-public class RestlessGhostTask2 extends Task {
+public class RuneMysteriesTask extends Task {
     private final Client client;
 
     private final SquireQuesterConfig config;
@@ -87,7 +87,7 @@ public class RestlessGhostTask2 extends Task {
     }
 
     @Inject
-    public RestlessGhostTask2(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager taskManager) {
+    public RuneMysteriesTask(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager taskManager) {
         this.client = client;
         this.config = config;
         this.quester = quester;
@@ -98,11 +98,11 @@ public class RestlessGhostTask2 extends Task {
         return (object != null);
     }
 
-    private void talkToGhostWithOptions() {
+    private void talkToSecondNpc() {
         if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-            NPC restlessGhost = NPCs.getNearest(new String[]{strings[intConstants[9]]});
-            if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
-                restlessGhost.interact(strings[intConstants[10]]);
+            NPC npc = NPCs.getNearest(new String[]{strings[intConstants[9]]});
+            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                npc.interact(strings[intConstants[10]]);
                 sleepWhile(intConstants[3], () -> (isZero(Dialog.isOpen() ? 1 : 0)));
             } else {
                 Walker.walkTo(new WorldPoint(intConstants[4], intConstants[5], intConstants[0]));
@@ -164,11 +164,11 @@ public class RestlessGhostTask2 extends Task {
         intConstants[47] = 3223;
     }
 
-    private void talkToGhostBriefly() {
+    private void talkToQuestGiver() {
         if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-            NPC restlessGhost = NPCs.getNearest(new String[]{strings[intConstants[1]]});
-            if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
-                restlessGhost.interact(strings[intConstants[11]]);
+            NPC npc = NPCs.getNearest(new String[]{strings[intConstants[1]]});
+            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                npc.interact(strings[intConstants[11]]);
                 sleepWhile(intConstants[3], () -> (isZero(Dialog.isOpen() ? 1 : 0)));
             } else {
                 Walker.walkTo(new WorldPoint(intConstants[46], intConstants[47], intConstants[2]));
@@ -178,11 +178,11 @@ public class RestlessGhostTask2 extends Task {
         }
     }
 
-    private void talkToGhostFinal() {
+    private void talkToThirdNpc() {
         if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-            NPC restlessGhost = NPCs.getNearest(new String[]{strings[intConstants[7]]});
-            if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
-                restlessGhost.interact(strings[intConstants[8]]);
+            NPC npc = NPCs.getNearest(new String[]{strings[intConstants[7]]});
+            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                npc.interact(strings[intConstants[8]]);
                 sleepWhile(intConstants[3], () -> (isZero(Dialog.isOpen() ? 1 : 0)));
             } else {
                 Walker.walkTo(new WorldPoint(intConstants[44], intConstants[45], intConstants[0]));
@@ -202,29 +202,29 @@ public class RestlessGhostTask2 extends Task {
         System.out.println("" + varp);
         switch (varp) {
             case 1:
-                talkToGhostWithOptions();
+                talkToSecondNpc();
                 return intConstants[2] != 0;
             case 2:
-                talkToGhostWithOptions();
+                talkToSecondNpc();
                 return intConstants[2] != 0;
             case 3:
-                talkToGhostFinal();
+                talkToThirdNpc();
                 return intConstants[2] != 0;
             case 5:
-                talkToGhostAgain();
+                talkToSecondNpcAgain();
                 return intConstants[2] != 0;
             case 0:
-                talkToGhostBriefly();
+                talkToQuestGiver();
                 return intConstants[2] != 0;
         }
         return intConstants[0] != 0;
     }
 
-    private void talkToGhostAgain() {
+    private void talkToSecondNpcAgain() {
         if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-            NPC restlessGhost = NPCs.getNearest(new String[]{strings[intConstants[0]]});
-            if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
-                restlessGhost.interact(strings[intConstants[2]]);
+            NPC npc = NPCs.getNearest(new String[]{strings[intConstants[0]]});
+            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                npc.interact(strings[intConstants[2]]);
                 sleepWhile(intConstants[3], () -> (isZero(Dialog.isOpen() ? 1 : 0)));
             } else {
                 Walker.walkTo(new WorldPoint(intConstants[4], intConstants[5], intConstants[0]));
