@@ -122,7 +122,7 @@ public class MisthalinMysteryTask extends Task
         if (greaterOrEqual(questStage, intPool[1])) {
             return false;
         }
-        System.out.println("" + questStage);
+        System.out.println(questStage);
 
         // Handle different quest stages
         switch (questStage) {
@@ -153,12 +153,12 @@ public class MisthalinMysteryTask extends Task
                 interactNearestNamedObject();
                 break;
             case 30:
-                interactObjectAtPoint2();
+                interactStage30ObjectAtPoint();
                 continueDialog();
                  break;
             case 35:
                 continueDialog();
-                useItemOnNearestObject2();
+                interactOrWalkToNearestObject();
                 interactFirstItem();
                 break;
             case 40:
@@ -183,7 +183,7 @@ public class MisthalinMysteryTask extends Task
                 break;
             case 65:
                 interactNearestObjectOrWalk();
-                interactObjectAtPoint3();
+                interactStage65ObjectAtPoint();
                 continueDialog();
                 chooseDialogOption(intPool[2]);
                 break;
@@ -460,7 +460,7 @@ public class MisthalinMysteryTask extends Task
             return;
         }
 
-        System.out.println("" + closestNpc.getOrientation());
+        System.out.println(closestNpc.getOrientation());
 
         WorldPoint npcWorldPoint = WorldPoint.fromLocal(this.client, closestNpc.getLocalLocation());
 
@@ -513,10 +513,10 @@ public class MisthalinMysteryTask extends Task
 
         if (facing == Direction.NORTH)
         {
-            final LocalPoint futureLocation2 = new LocalPoint(
+            final LocalPoint futureLocation = new LocalPoint(
                     intPool[23],
                     intPool[24]);
-            if (npcTilelocation.equals(new WorldPoint(futureLocation2.getX(), futureLocation2.getY(), intPool[0])))
+            if (npcTilelocation.equals(new WorldPoint(futureLocation.getX(), futureLocation.getY(), intPool[0])))
             {
                 if (notEquals(closestNpc.getOrientation(), intPool[25]))
                 {
@@ -525,19 +525,19 @@ public class MisthalinMysteryTask extends Task
                 System.out.println(stringPool[intPool[26]]);
                 return;
             }
-            else if (gt(npcTilelocation.getX(), futureLocation2.getX()))
+            else if (gt(npcTilelocation.getX(), futureLocation.getX()))
             {
                 walkOffsetFromNpc(intPool[2], intPool[0]);
             }
-            else if (lt(npcTilelocation.getX(), futureLocation2.getX()))
+            else if (lt(npcTilelocation.getX(), futureLocation.getX()))
             {
                 walkOffsetFromNpc(intPool[22], intPool[0]);
             }
-            else if (gt(npcTilelocation.getY(), futureLocation2.getY()))
+            else if (gt(npcTilelocation.getY(), futureLocation.getY()))
             {
                 walkOffsetFromNpc(intPool[0], intPool[2]);
             }
-            else if (lt(npcTilelocation.getY(), futureLocation2.getY()))
+            else if (lt(npcTilelocation.getY(), futureLocation.getY()))
             {
                 walkOffsetFromNpc(intPool[0], intPool[22]);
             }
@@ -545,10 +545,10 @@ public class MisthalinMysteryTask extends Task
 
         if (facing == Direction.SOUTH)
         {
-            final LocalPoint futureLocation2 = new LocalPoint(
+            final LocalPoint futureLocation = new LocalPoint(
                     intPool[18],
                     intPool[27]);
-            if (npcTilelocation.equals(new WorldPoint(futureLocation2.getX(), futureLocation2.getY(), intPool[0])))
+            if (npcTilelocation.equals(new WorldPoint(futureLocation.getX(), futureLocation.getY(), intPool[0])))
             {
                 if (closestNpc.getOrientation() != 0)
                 {
@@ -557,19 +557,19 @@ public class MisthalinMysteryTask extends Task
                 System.out.println(stringPool[intPool[28]]);
                 return;
             }
-            else if (gt(npcTilelocation.getX(), futureLocation2.getX()))
+            else if (gt(npcTilelocation.getX(), futureLocation.getX()))
             {
                 walkOffsetFromNpc(intPool[2], intPool[0]);
             }
-            else if (lt(npcTilelocation.getX(), futureLocation2.getX()))
+            else if (lt(npcTilelocation.getX(), futureLocation.getX()))
             {
                 walkOffsetFromNpc(intPool[22], intPool[0]);
             }
-            else if (gt(npcTilelocation.getY(), futureLocation2.getY()))
+            else if (gt(npcTilelocation.getY(), futureLocation.getY()))
             {
                 walkOffsetFromNpc(intPool[0], intPool[2]);
             }
-            else if (lt(npcTilelocation.getY(), futureLocation2.getY()))
+            else if (lt(npcTilelocation.getY(), futureLocation.getY()))
             {
                 walkOffsetFromNpc(intPool[0], intPool[22]);
             }
@@ -577,11 +577,11 @@ public class MisthalinMysteryTask extends Task
 
         if (facing == Direction.WEST)
         {
-            final LocalPoint futureLocation3 = new LocalPoint(
+            final LocalPoint futureLocation = new LocalPoint(
                     intPool[23],
                     intPool[45]);
 
-            if (npcTilelocation.equals(new WorldPoint(futureLocation3.getX(), futureLocation3.getY(), intPool[0])))
+            if (npcTilelocation.equals(new WorldPoint(futureLocation.getX(), futureLocation.getY(), intPool[0])))
             {
                 if (notEquals(closestNpc.getOrientation(), 512))
                 {
@@ -590,19 +590,19 @@ public class MisthalinMysteryTask extends Task
                 System.out.println(stringPool[intPool[29]]);
                 return;
             }
-            else if (gt(npcTilelocation.getX(), futureLocation3.getX()))
+            else if (gt(npcTilelocation.getX(), futureLocation.getX()))
             {
                 walkOffsetFromNpc(intPool[2], intPool[0]);
             }
-            else if (lt(npcTilelocation.getX(), futureLocation3.getX()))
+            else if (lt(npcTilelocation.getX(), futureLocation.getX()))
             {
                 walkOffsetFromNpc(intPool[22], intPool[0]);
             }
-            else if (gt(npcTilelocation.getY(), futureLocation3.getY()))
+            else if (gt(npcTilelocation.getY(), futureLocation.getY()))
             {
                 walkOffsetFromNpc(intPool[0], intPool[2]);
             }
-            else if (lt(npcTilelocation.getY(), futureLocation3.getY()))
+            else if (lt(npcTilelocation.getY(), futureLocation.getY()))
             {
                 walkOffsetFromNpc(intPool[0], intPool[22]);
             }
@@ -621,7 +621,7 @@ public class MisthalinMysteryTask extends Task
             npc.interact(stringPool[intPool[31]]);
     }
 
-    private void useItemOnNearestObject2()
+    private void interactOrWalkToNearestObject()
     {
         if (Dialog.canContinue())
         {
@@ -728,7 +728,7 @@ public class MisthalinMysteryTask extends Task
     }
 
 
-    private void interactObjectAtPoint2()
+    private void interactStage30ObjectAtPoint()
     {
         if (Dialog.canContinue())
         {
@@ -873,13 +873,13 @@ public class MisthalinMysteryTask extends Task
         Dialog.continueSpace();
     }
 
-    private void chooseDialogOption(int i)
+    private void chooseDialogOption(int optionNumber)
     {
         if (!Dialog.isViewingOptions())
         {
             return;
         }
-        Dialog.chooseOption(i);
+        Dialog.chooseOption(optionNumber);
     }
 
     private void interactNearestNpcOrWalk() {
@@ -935,7 +935,7 @@ public class MisthalinMysteryTask extends Task
         }
     }
 
-    private void interactObjectAtPoint3()
+    private void interactStage65ObjectAtPoint()
     {
         if (Dialog.canContinue()) {
             return;
@@ -1122,20 +1122,20 @@ public class MisthalinMysteryTask extends Task
             return;
         }
         WorldPoint worldPoint = new WorldPoint(intPool[41], intPool[42], intPool[0]);
-        List<TileObject> object = TileObjects.getAt(worldPoint, stringPool[intPool[43]]);
+        List<TileObject> objects = TileObjects.getAt(worldPoint, stringPool[intPool[43]]);
 
         // If the object is not loaded or not interactable
-        if (object.isEmpty() || !Reachable.isInteractable(object.get(0))) {
+        if (objects.isEmpty() || !Reachable.isInteractable(objects.get(0))) {
             // Check if the object is near the player
-            if (!object.isEmpty() && object.get(0).distanceTo(Players.getLocal().getWorldLocation()) < intPool[28]) {
-                Walker.walkTo(object.get(0).getWorldLocation());
+            if (!objects.isEmpty() && objects.get(0).distanceTo(Players.getLocal().getWorldLocation()) < intPool[28]) {
+                Walker.walkTo(objects.get(0).getWorldLocation());
             } else {
                 // Walk to the given location
                 Walker.walkTo(new WorldPoint(intPool[44], intPool[45], intPool[0]));
             }
         } else {
             // Otherwise, interact with the object
-            object.get(0).interact(stringPool[intPool[46]]);
+            objects.get(0).interact(stringPool[intPool[46]]);
             sleep(intPool[2]);
         }
     }
@@ -1172,41 +1172,41 @@ public class MisthalinMysteryTask extends Task
 
 
     @Subscribe
-    public void onGraphicsObjectCreated(GraphicsObjectCreated graphicsObject)
+    public void onGraphicsObjectCreated(GraphicsObjectCreated event)
     {
-        if (equalsInt(graphicsObject.getGraphicsObject().getId(), intPool[137]))
+        if (equalsInt(event.getGraphicsObject().getId(), intPool[137]))
         {
-            WorldPoint localPoint = WorldPoint.fromLocal(this.client, graphicsObject.getGraphicsObject().getLocation());
+            WorldPoint graphicsWorldPoint = WorldPoint.fromLocal(this.client, event.getGraphicsObject().getLocation());
 
-            WorldPoint npcTilelocation = new WorldPoint(
-                    localPoint.getX() % intPool[14],
-                    localPoint.getY() % intPool[14],
+            WorldPoint graphicsTileLocation = new WorldPoint(
+                    graphicsWorldPoint.getX() % intPool[14],
+                    graphicsWorldPoint.getY() % intPool[14],
                     intPool[0]
             );
 
-            npcTilelocation = new WorldPoint(
-                    npcTilelocation.getX()+intPool[15],
-                    npcTilelocation.getY()+intPool[16],
+            graphicsTileLocation = new WorldPoint(
+                    graphicsTileLocation.getX()+intPool[15],
+                    graphicsTileLocation.getY()+intPool[16],
                     intPool[0]
             );
 
-            if (npcTilelocation.equals(new WorldPoint(intPool[134], intPool[45], intPool[0])))
+            if (graphicsTileLocation.equals(new WorldPoint(intPool[134], intPool[45], intPool[0])))
             {
                 facing = Direction.WEST;
             }
-            if (npcTilelocation.equals(new WorldPoint(intPool[23], intPool[136], intPool[0])))
+            if (graphicsTileLocation.equals(new WorldPoint(intPool[23], intPool[136], intPool[0])))
             {
                 facing = Direction.NORTH;
             }
-            if (npcTilelocation.equals(new WorldPoint(intPool[18], intPool[125], intPool[0])))
+            if (graphicsTileLocation.equals(new WorldPoint(intPool[18], intPool[125], intPool[0])))
             {
                 facing = Direction.SOUTH;
             }
-            if (npcTilelocation.equals(new WorldPoint(intPool[135], intPool[19], intPool[0])))
+            if (graphicsTileLocation.equals(new WorldPoint(intPool[135], intPool[19], intPool[0])))
             {
                 facing = Direction.EAST;
             }
-            System.out.println("" + facing);
+            System.out.println(facing);
         }
     }
 
@@ -1225,23 +1225,23 @@ public class MisthalinMysteryTask extends Task
         return Static.getClient().getVarbitValue(QuestVarbit.QUEST_MISTHALIN_MYSTERY.getId());
     }
 
-    private void printLocalPoint()
+    private void printPlayerTileLocation()
     {
-        WorldPoint localPoint = WorldPoint.fromLocal(this.client, Players.getLocal().getLocalLocation());
+        WorldPoint playerWorldPoint = WorldPoint.fromLocal(this.client, Players.getLocal().getLocalLocation());
 
-        WorldPoint npcWorldPoint = new WorldPoint(
-                localPoint.getX() % intPool[14],
-                localPoint.getY() % intPool[14],
+        WorldPoint playerTileLocation = new WorldPoint(
+                playerWorldPoint.getX() % intPool[14],
+                playerWorldPoint.getY() % intPool[14],
                 intPool[0]
         );
 
-        npcWorldPoint = new WorldPoint(
-                npcWorldPoint.getX()+intPool[15],
-                npcWorldPoint.getY()+intPool[16],
+        playerTileLocation = new WorldPoint(
+                playerTileLocation.getX()+intPool[15],
+                playerTileLocation.getY()+intPool[16],
                 intPool[0]
         );
 
-        System.out.println("" + npcWorldPoint);
+        System.out.println(playerTileLocation);
     }
 
     private void walkAndInteractObject() {
