@@ -18,7 +18,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.DialogOption;
 import net.runelite.api.Item;
-import net.runelite.api.Locatable;
 import net.runelite.api.NPC;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
@@ -193,19 +192,19 @@ public class PrinceAliRescue extends Task {
 
     }
 
-    public void runDialog(int itemId, WorldPoint worldPoint, String object, String action) {
+    public void interactWithObjectForItem(int itemId, WorldPoint worldPoint, String objectName, String action) {
         if (isZero(Inventory.contains(itemId) ? 1 : 0)) {
 
-            if (!isNotNull(TileObjects.getNearest(object))) {
+            if (!isNotNull(TileObjects.getNearest(objectName))) {
 
                 System.out.println(stringTable[intConstants[169]]);
                 Walker.walkTo(worldPoint);
             } else {
-                if (isNonZero(Reachable.isInteractable(TileObjects.getNearest(object)) ? 1 : 0)) {
+                if (isNonZero(Reachable.isInteractable(TileObjects.getNearest(objectName)) ? 1 : 0)) {
 
-                    TileObjects.getNearest(object).interact(action);
+                    TileObjects.getNearest(objectName).interact(action);
                 } else {
-                    Movement.walkTo(TileObjects.getNearest(object).getWorldLocation());
+                    Movement.walkTo(TileObjects.getNearest(objectName).getWorldLocation());
                 }
             }
 
@@ -232,8 +231,8 @@ public class PrinceAliRescue extends Task {
 
 
         System.out.println(stringTable[intConstants[24]]);
-        NPC banana = NPCs.getNearest(intConstants[58]);
-        if (!isNotNull(banana) || !isNonZero(Reachable.isInteractable(banana) ? 1 : 0)) {
+        NPC npc = NPCs.getNearest(intConstants[58]);
+        if (!isNotNull(npc) || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 
             Walker.walkTo(new WorldPoint(intConstants[59], intConstants[60], intConstants[0]));
             return;
@@ -241,22 +240,22 @@ public class PrinceAliRescue extends Task {
 
         if (isNonZero(Inventory.contains(intConstants[63]) ? 1 : 0)) {
 
-            Inventory.getFirst(intConstants[63]).useOn(banana);
+            Inventory.getFirst(intConstants[63]).useOn(npc);
         }
     }
 
     private void handleObjectInteraction() {
-        if (isNonZero(hasItemQuantity(intConstants[68], intConstants[12], intConstants[0] != 0) ? 1 : 0)) {
+        if (isNonZero(lacksItemQuantity(intConstants[68], intConstants[12], intConstants[0] != 0) ? 1 : 0)) {
 
             return;
         }
-        if (isZero(hasItem(intConstants[69]) ? 1 : 0)) {
+        if (isZero(lacksItem(intConstants[69]) ? 1 : 0)) {
 
             return;
         }
 
 
-        if (isNonZero(hasItem(intConstants[69]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[69]) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[152]]);
             TileObject obj = TileObjects.getNearest(intConstants[153]);
@@ -328,7 +327,7 @@ public class PrinceAliRescue extends Task {
     }
 
     private void fetchFromNpcShop() {
-        if (isNonZero(hasItem(intConstants[35]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[35]) ? 1 : 0)) {
 
             return;
         }
@@ -337,27 +336,27 @@ public class PrinceAliRescue extends Task {
             return;
         }
 
-        NPC shop_keep = NPCs.getNearest(intConstants[80]);
+        NPC shopkeeper = NPCs.getNearest(intConstants[80]);
         if (isNonZero(Shop.isOpen() ? 1 : 0)) Shop.buyOne(intConstants[73]);
-        if (isNotNull(shop_keep) && isNonZero(Reachable.isInteractable(shop_keep) ? 1 : 0)) {
+        if (isNotNull(shopkeeper) && isNonZero(Reachable.isInteractable(shopkeeper) ? 1 : 0)) {
 
-            shop_keep.interact(stringTable[intConstants[52]]);
+            shopkeeper.interact(stringTable[intConstants[52]]);
         } else {
             Walker.walkTo(new WorldPoint(intConstants[81], intConstants[82], intConstants[0]));
         }
     }
 
     private void handleBankWithdrawal() {
-        if (isNonZero(hasItem(intConstants[67]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[67]) ? 1 : 0)) {
             return;
         }
-        if (isZero(hasItemQuantity(intConstants[68], intConstants[12], intConstants[0] != 0) ? 1 : 0)) {
+        if (isZero(lacksItemQuantity(intConstants[68], intConstants[12], intConstants[0] != 0) ? 1 : 0)) {
             return;
         }
 
         System.out.println(stringTable[intConstants[139]]);
 
-        if (isNonZero(hasItem(intConstants[140]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[140]) ? 1 : 0)) {
             if (isZero(Bank.isOpen() ? 1 : 0)) {
                 depositAndSearchBank();
                 return;
@@ -369,15 +368,15 @@ public class PrinceAliRescue extends Task {
             }
         }
 
-        if (isZero(hasItem(intConstants[140]) ? 1 : 0) &&
+        if (isZero(lacksItem(intConstants[140]) ? 1 : 0) &&
                 isLessThan(countQuestItems(), intConstants[12])) {
 
-            NPC ali = NPCs.getNearest(npc -> isNonZero(npc.getName().equals(stringTable[intConstants[173]]) ? 1 : 0) &&
+            NPC matchingNpc = NPCs.getNearest(npc -> isNonZero(npc.getName().equals(stringTable[intConstants[173]]) ? 1 : 0) &&
                             isNonZero(npc.hasAction(stringTable[intConstants[174]]) ? 1 : 0)
             );
 
-            if (isNotNull(ali) && isNonZero(Reachable.isInteractable(ali) ? 1 : 0) && (isNotEqual(ali.getId(), intConstants[142]))) {
-                ali.interact(stringTable[intConstants[143]]);
+            if (isNotNull(matchingNpc) && isNonZero(Reachable.isInteractable(matchingNpc) ? 1 : 0) && (isNotEqual(matchingNpc.getId(), intConstants[142]))) {
+                matchingNpc.interact(stringTable[intConstants[143]]);
                 return;
             } else {
                 Walker.walkTo(new WorldPoint(intConstants[144], intConstants[145], intConstants[0]));
@@ -416,7 +415,7 @@ public class PrinceAliRescue extends Task {
 
 
     private void buyFromShop() {
-        if (isNonZero(hasItem(intConstants[72]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[72]) ? 1 : 0)) {
 
             return;
         }
@@ -439,11 +438,11 @@ public class PrinceAliRescue extends Task {
 
 
     private void collectGroundItems() {
-        if (isNonZero(hasItem(intConstants[38]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[38]) ? 1 : 0)) {
 
             return;
         }
-        if (isZero(hasItem(intConstants[70]) ? 1 : 0)) {
+        if (isZero(lacksItem(intConstants[70]) ? 1 : 0)) {
 
             return;
         }
@@ -490,11 +489,11 @@ public class PrinceAliRescue extends Task {
     }
 
     private void withdrawFromBank() {
-        if (isNonZero(hasItem(intConstants[38]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[38]) ? 1 : 0)) {
 
             return;
         }
-        if (isZero(hasItem(intConstants[75]) ? 1 : 0)  &&
+        if (isZero(lacksItem(intConstants[75]) ? 1 : 0)  &&
                 isAtLeast(Inventory.getCount(true, intConstants[75]), intConstants[108])) {
 
             return;
@@ -514,26 +513,26 @@ public class PrinceAliRescue extends Task {
     }
 
     private void handleGroundItemStep() {
-        if (isNonZero(hasItem(intConstants[70]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[70]) ? 1 : 0)) {
 
             return;
         }
-        if (isNonZero(hasItem(intConstants[71]) ? 1 : 0) && isZero(hasItem(intConstants[67]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[71]) ? 1 : 0) && isZero(lacksItem(intConstants[67]) ? 1 : 0)) {
 
             return;
         }
-        if (isNonZero(hasItem(intConstants[67]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[67]) ? 1 : 0)) {
 
             return;
         }
-        if (isZero(hasItem(intConstants[72]) ? 1 : 0)) {
+        if (isZero(lacksItem(intConstants[72]) ? 1 : 0)) {
 
             return;
         }
 
         System.out.println(stringTable[intConstants[53]]);
 
-        if (isNonZero(hasItem(intConstants[83]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[83]) ? 1 : 0)) {
             TileItem linen = TileItems.getNearest(stringTable[intConstants[54]]);
             if (isNotNull(linen) && isNonZero(Reachable.isInteractable(linen) ? 1 : 0)) {
                 linen.interact(stringTable[intConstants[55]]);
@@ -549,7 +548,7 @@ public class PrinceAliRescue extends Task {
     private void handleQuestItems() {
 
         if (isZero(quester.isChatMatched() ? 1 : 0))
-            runDialog(intConstants[86], new WorldPoint(intConstants[87], intConstants[88], intConstants[0]), stringTable[intConstants[56]], stringTable[intConstants[47]]);
+            interactWithObjectForItem(intConstants[86], new WorldPoint(intConstants[87], intConstants[88], intConstants[0]), stringTable[intConstants[56]], stringTable[intConstants[47]]);
 
         if (isNonZero(Inventory.contains(intConstants[83]) ? 1 : 0) && isNonZero(Inventory.contains(intConstants[86]) ? 1 : 0)) {
             if (!isNotNull(TileObjects.getNearest(stringTable[intConstants[89]]))) {
@@ -575,21 +574,21 @@ public class PrinceAliRescue extends Task {
     }
 
     private void withdrawItems() {
-        if (isNonZero(hasItem(intConstants[70]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[70]) ? 1 : 0)) {
             return;
         }
 
         if (isLessThan(Inventory.getCount(true, intConstants[75]), intConstants[76])
-                && isNonZero(hasItem(intConstants[70]) ? 1 : 0)) {
+                && isNonZero(lacksItem(intConstants[70]) ? 1 : 0)) {
             return;
         }
 
-        if (isZero(hasItem(intConstants[71]) ? 1 : 0)) {
+        if (isZero(lacksItem(intConstants[71]) ? 1 : 0)) {
             return;
         }
 
         System.out.println(stringTable[intConstants[102]]);
-        if (isNonZero(hasItem(intConstants[103]) ? 1 : 0) && isNonZero(hasItem(intConstants[71]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[103]) ? 1 : 0) && isNonZero(lacksItem(intConstants[71]) ? 1 : 0)) {
 
             if (isZero(Bank.isOpen() ? 1 : 0)) {
                 depositAndSearchBank();
@@ -602,7 +601,7 @@ public class PrinceAliRescue extends Task {
             }
         }
 
-        if (isNonZero(hasItem(intConstants[71]) ? 1 : 0) && isZero(hasItem(intConstants[103]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[71]) ? 1 : 0) && isZero(lacksItem(intConstants[103]) ? 1 : 0)) {
 
             TileObject sourceObject = TileObjects.getNearest(intConstants[105]);
             if (isNotNull(sourceObject) && isNonZero(Reachable.isInteractable(sourceObject) ? 1 : 0)) {
@@ -615,21 +614,21 @@ public class PrinceAliRescue extends Task {
     }
 
     private void handleSpecialItems() {
-        if (isNonZero(hasItemQuantity(intConstants[63], intConstants[11], intConstants[0] != 0) ? 1 : 0)) {
+        if (isNonZero(lacksItemQuantity(intConstants[63], intConstants[11], intConstants[0] != 0) ? 1 : 0)) {
 
             return;
         }
-        if (isZero(hasItem(intConstants[38]) ? 1 : 0)) {
+        if (isZero(lacksItem(intConstants[38]) ? 1 : 0)) {
 
             return;
         }
 
         System.out.println(stringTable[intConstants[121]]);
-        if (isNonZero(hasItem(intConstants[38]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[38]) ? 1 : 0)) {
 
             if (isNonZero(Inventory.contains(item -> item.getName().contains(stringTable[intConstants[177]])) ? 1 : 0)) {
 
-                if (isNonZero(hasItem(intConstants[122]) ? 1 : 0)) {
+                if (isNonZero(lacksItem(intConstants[122]) ? 1 : 0)) {
 
                     TileObject watermill = TileObjects.getNearest(intConstants[123]);
                     if (!isNotNull(watermill) || !isNonZero(Reachable.isInteractable(watermill) ? 1 : 0)) {
@@ -647,7 +646,7 @@ public class PrinceAliRescue extends Task {
                     return;
                 }
 
-                if (isNonZero(hasItem(intConstants[127]) ? 1 : 0)) {
+                if (isNonZero(lacksItem(intConstants[127]) ? 1 : 0)) {
                     TileObject mill = TileObjects.getNearest(intConstants[128]);
                     if (isNotNull(mill) && isNonZero(Reachable.isInteractable(mill) ? 1 : 0)) {
 
@@ -659,7 +658,7 @@ public class PrinceAliRescue extends Task {
                     return;
                 }
 
-                if (isZero(hasItem(intConstants[127]) ? 1 : 0) && isZero(hasItem(intConstants[122]) ? 1 : 0)) {
+                if (isZero(lacksItem(intConstants[127]) ? 1 : 0) && isZero(lacksItem(intConstants[122]) ? 1 : 0)) {
                     TileObject fountain = TileObjects.getNearest(intConstants[130]);
                     if (!isNotNull(fountain) || !isNonZero(Reachable.isInteractable(fountain) ? 1 : 0)) {
 
@@ -690,17 +689,17 @@ public class PrinceAliRescue extends Task {
     }
 
     private void interactWithNearestObject() {
-        if (isNonZero(hasItem(intConstants[69]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[69]) ? 1 : 0)) {
             return;
         }
-        if (isZero(hasItemQuantity(intConstants[63], intConstants[11], intConstants[0] != 0) ? 1 : 0)) {
+        if (isZero(lacksItemQuantity(intConstants[63], intConstants[11], intConstants[0] != 0) ? 1 : 0)) {
 
             return;
         }
 
         System.out.println(stringTable[intConstants[134]]);
 
-        if (isNonZero(hasItemQuantity(intConstants[63], intConstants[11], intConstants[0] != 0) ? 1 : 0)) {
+        if (isNonZero(lacksItemQuantity(intConstants[63], intConstants[11], intConstants[0] != 0) ? 1 : 0)) {
 
             TileObject opening = TileObjects.getNearest(intConstants[135]);
             if (!isNotNull(opening) || !isNonZero(Reachable.isInteractable(opening) ? 1 : 0)) {
@@ -714,66 +713,66 @@ public class PrinceAliRescue extends Task {
     }
 
     private int countQuestItems() {
-        int bassoon = Inventory.getCount(intConstants[146]);
-        int string = Inventory.getCount(intConstants[68]);
-        return bassoon + string;
+        int rawCount = Inventory.getCount(intConstants[146]);
+        int madeCount = Inventory.getCount(intConstants[68]);
+        return rawCount + madeCount;
     }
 
 
     private boolean canContinueQuest() {
 
-        if (isNonZero(hasItem(intConstants[67]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[67]) ? 1 : 0)) {
 
             return intConstants[0] != 0;
         }
 
-        if (isNonZero(hasItemQuantity(intConstants[68], intConstants[12], intConstants[0] != 0) ? 1 : 0)) {
+        if (isNonZero(lacksItemQuantity(intConstants[68], intConstants[12], intConstants[0] != 0) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[27]]);
             return intConstants[0] != 0;
         }
 
-        if (isNonZero(hasItemQuantity(intConstants[63], intConstants[11], intConstants[0] != 0) ? 1 : 0)) {
+        if (isNonZero(lacksItemQuantity(intConstants[63], intConstants[11], intConstants[0] != 0) ? 1 : 0)) {
 
             return intConstants[0] != 0;
         }
-        if (isNonZero(hasItem(intConstants[69]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[69]) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[28]]);
             return intConstants[0] != 0;
         }
-        if (isNonZero(hasItem(intConstants[70]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[70]) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[29]]);
             return intConstants[0] != 0;
         }
-        if (isNonZero(hasItem(intConstants[71]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[71]) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[30]]);
             return intConstants[0] != 0;
         }
-        if (isNonZero(hasItem(intConstants[72]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[72]) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[31]]);
             return intConstants[0] != 0;
         }
 
-        if (isNonZero(hasItem(intConstants[38]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[38]) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[32]]);
             return intConstants[0] != 0;
         }
-        if (isNonZero(hasItem(intConstants[73]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[73]) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[33]]);
             return intConstants[0] != 0;
         }
-        if (isNonZero(hasItemQuantity(intConstants[74], intConstants[12], intConstants[0] != 0) ? 1 : 0)) {
+        if (isNonZero(lacksItemQuantity(intConstants[74], intConstants[12], intConstants[0] != 0) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[21]]);
             return intConstants[0] != 0;
         }
-        if (isNonZero(hasItem(intConstants[35]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[35]) ? 1 : 0)) {
 
             System.out.println(stringTable[intConstants[48]]);
             return intConstants[0] != 0;
@@ -794,13 +793,13 @@ public class PrinceAliRescue extends Task {
 
 
     private boolean interactWithNpcAndObject() {
-        NPC banana = NPCs.getNearest(intConstants[15]);
-        if (isNotNull(banana) && isZero(Reachable.isInteractable(banana) ? 1 : 0)) {
+        NPC npc = NPCs.getNearest(intConstants[15]);
+        if (isNotNull(npc) && isZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 
-            TileObject bookcase = TileObjects.getNearest(intConstants[16]);
-            if (isNotNull(bookcase) && isNonZero(Reachable.isInteractable(bookcase) ? 1 : 0)) {
+            TileObject door = TileObjects.getNearest(intConstants[16]);
+            if (isNotNull(door) && isNonZero(Reachable.isInteractable(door) ? 1 : 0)) {
 
-                Inventory.getFirst(intConstants[17]).useOn(bookcase);
+                Inventory.getFirst(intConstants[17]).useOn(door);
             }
             System.out.println(stringTable[intConstants[0]]);
             return intConstants[6] != 0;
@@ -823,12 +822,12 @@ public class PrinceAliRescue extends Task {
 
     private void useItemOnNpc() {
 
-        NPC banana = NPCs.getNearest(intConstants[34]);
-        if (!isNotNull(banana) || !isNonZero(Reachable.isInteractable(banana) ? 1 : 0)) {
+        NPC npc = NPCs.getNearest(intConstants[34]);
+        if (!isNotNull(npc) || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 
             Walker.walkTo(new WorldPoint(intConstants[36], intConstants[37], intConstants[0]));
         } else {
-            Inventory.getFirst(intConstants[35]).useOn(banana);
+            Inventory.getFirst(intConstants[35]).useOn(npc);
         }
     }
 
@@ -838,12 +837,12 @@ public class PrinceAliRescue extends Task {
 
             return;
         }
-        TileObject bookcase = TileObjects.getNearest(intConstants[16]);
-        if (!isNotNull(bookcase) || !isNonZero(Reachable.isInteractable(bookcase) ? 1 : 0)) {
+        TileObject door = TileObjects.getNearest(intConstants[16]);
+        if (!isNotNull(door) || !isNonZero(Reachable.isInteractable(door) ? 1 : 0)) {
 
-            Walker.walkTo(isNotNull(bookcase) ? bookcase.getWorldLocation() : new WorldPoint(intConstants[19], intConstants[20], intConstants[0]));
+            Walker.walkTo(isNotNull(door) ? door.getWorldLocation() : new WorldPoint(intConstants[19], intConstants[20], intConstants[0]));
         } else {
-            Inventory.getFirst(intConstants[17]).useOn(bookcase);
+            Inventory.getFirst(intConstants[17]).useOn(door);
         }
     }
 
@@ -911,7 +910,7 @@ public class PrinceAliRescue extends Task {
     }
 
     private void talkToNpcDialog() {
-        NPC genie = NPCs.getNearest(intConstants[43]);
+        NPC npc = NPCs.getNearest(intConstants[43]);
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
 
             DialogOption[] options = new DialogOption[]{
@@ -936,9 +935,9 @@ public class PrinceAliRescue extends Task {
                     DialogOption.NPC_CONTINUE
             };
             Dialog.invokeDialog(options);
-        } else if (isNotNull(genie) && isNonZero(Reachable.isInteractable(genie) ? 1 : 0)) {
+        } else if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 
-            genie.interact(stringTable[intConstants[25]]);
+            npc.interact(stringTable[intConstants[25]]);
         } else {
             Walker.walkTo(new WorldPoint(intConstants[44], intConstants[45], intConstants[0]));
         }
@@ -974,10 +973,10 @@ public class PrinceAliRescue extends Task {
             return;
         }
 
-        NPC genie = NPCs.getNearest(intConstants[58]);
-        if (isNotNull(genie) && isNonZero(Reachable.isInteractable(genie) ? 1 : 0)) {
+        NPC npc = NPCs.getNearest(intConstants[58]);
+        if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 
-            genie.interact(stringTable[intConstants[10]]);
+            npc.interact(stringTable[intConstants[10]]);
         } else {
             System.out.println(stringTable[intConstants[22]]);
             Walker.walkTo(new WorldPoint(intConstants[59], intConstants[60], intConstants[0]));
@@ -985,7 +984,7 @@ public class PrinceAliRescue extends Task {
     }
 
     private void talkToGuideNpc() {
-        if (isNonZero(hasItem(intConstants[73]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[73]) ? 1 : 0)) {
 
             return;
         }
@@ -995,7 +994,7 @@ public class PrinceAliRescue extends Task {
             }
         }
 
-        NPC book = NPCs.getNearest(intConstants[77]);
+        NPC npc = NPCs.getNearest(intConstants[77]);
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
 
             if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0))
@@ -1010,9 +1009,9 @@ public class PrinceAliRescue extends Task {
             return;
         }
 
-        if (isNotNull(book) && isNonZero(Reachable.isInteractable(book) ? 1 : 0)) {
+        if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 
-            book.interact(stringTable[intConstants[50]]);
+            npc.interact(stringTable[intConstants[50]]);
         } else {
             Walker.walkTo(new WorldPoint(intConstants[78], intConstants[79], intConstants[0]));
         }
@@ -1027,11 +1026,11 @@ public class PrinceAliRescue extends Task {
                 Walker.walkTo(new WorldPoint(intConstants[165], intConstants[167], intConstants[11]));
             } else {
                 if (isEqual(bank.size(), intConstants[6])) {
-                    if (isZero(Reachable.isInteractable((Locatable) bank.get(intConstants[0])) ? 1 : 0)) {
+                    if (isZero(Reachable.isInteractable(bank.get(intConstants[0])) ? 1 : 0)) {
 
                         Walker.walkTo(new WorldPoint(intConstants[165], intConstants[167], intConstants[11]));
                     } else {
-                        ((TileObject) bank.get(intConstants[0])).interact(stringTable[intConstants[168]]);
+                        bank.get(intConstants[0]).interact(stringTable[intConstants[168]]);
                     }
                 }
             }
@@ -1072,11 +1071,11 @@ public class PrinceAliRescue extends Task {
     }
 
     // true when the item is missing or fewer than quantity are carried
-    private boolean hasItemQuantity(int itemId, int quantity, boolean noted) {
+    private boolean lacksItemQuantity(int itemId, int quantity, boolean stacks) {
         if (isZero(Inventory.contains(itemId) ? 1 : 0)) {
             return intConstants[6] != 0;
         }
-        if (isAtLeast(Inventory.getCount(noted, itemId), quantity)) {
+        if (isAtLeast(Inventory.getCount(stacks, itemId), quantity)) {
             return intConstants[0] != 0;
         }
         return intConstants[6] != 0;
@@ -1088,7 +1087,7 @@ public class PrinceAliRescue extends Task {
             return;
         }
 
-        NPC NPC = NPCs.getNearest(intConstants[7]);
+        NPC npc = NPCs.getNearest(intConstants[7]);
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
 
             if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0))
@@ -1105,9 +1104,9 @@ public class PrinceAliRescue extends Task {
             return;
         }
 
-        if (isNotNull(NPC) && isNonZero(Reachable.isInteractable(NPC) ? 1 : 0)) {
+        if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 
-            NPC.interact(stringTable[intConstants[26]]);
+            npc.interact(stringTable[intConstants[26]]);
         } else {
             Walker.walkTo(new WorldPoint(intConstants[8], intConstants[9], intConstants[0]));
         }
@@ -1118,7 +1117,7 @@ public class PrinceAliRescue extends Task {
     }
 
     // true when the item is not in the inventory
-    private boolean hasItem(int itemId) {
+    private boolean lacksItem(int itemId) {
         return (isZero(Inventory.contains(itemId) ? 1 : 0) ? intConstants[6] : intConstants[0]) != 0;
     }
 
@@ -1126,12 +1125,12 @@ public class PrinceAliRescue extends Task {
 
     @Override
     public boolean run() {
-        boolean yeah = false;
+        boolean handled = false;
 
         if (isZero(questConfig.quest().equals((Quest2.PRINCE_ALI_RESCUE)) ? 1 : 0)) {
 
 
-            return yeah;
+            return handled;
         }
 
 
@@ -1144,63 +1143,63 @@ public class PrinceAliRescue extends Task {
                 isNotEqual(Players.getLocal().getAnimation(), intConstants[4])) {
 
             if (isAtLeast(step, intConstants[5])) {
-                return yeah;
+                return handled;
             }
-            System.out.println("" + step);
+            System.out.println(step);
             switch (step) {
                 case 0:
                     runAllSteps();
                     sleep(intConstants[6]);
                     talkToNpc();
-                    yeah = true;
+                    handled = true;
                     break;
 
                 case 100:
                     runNpcDialog();
-                    yeah = true;
+                    handled = true;
                     break;
 
                 case 30:
                 case 31:
                     openDialogWithItem();
-                    yeah = true;
+                    handled = true;
                     break;
 
                 case 20:
-                    useDialogItems();
+                    talkToShopkeeper();
                     useItemsOnNpc();
                     combineItems();
                     talkToQuestNpc();
                     handleDialogChain();
                     handleSpecialDialog();
                     talkWithDialog();
-                    yeah = true;
+                    handled = true;
                     break;
 
                 case 10:
                     talkToNpcDialog();
-                    yeah = true;
+                    handled = true;
                     break;
 
                 case 40:
                     useItemOnNpc();
-                    yeah = true;
+                    handled = true;
                     break;
 
                 case 50:
                     useItemOnNearestObject();
                     chooseDialogOptions();
-                    yeah = true;
+                    handled = true;
                     break;
 
                 default:
-                    yeah = false;
+                    handled = false;
                     break;
             }
-        } else yeah = false;
-        return yeah;
+        } else handled = false;
+        return handled;
     }
-    private void useDialogItems() {
+    private void talkToShopkeeper() {
         if (isNonZero(Inventory.contains(intConstants[57]) ? 1 : 0)) {
 
             return;
@@ -1425,14 +1424,14 @@ public class PrinceAliRescue extends Task {
     }
 
     private void handleInventoryCombination() {
-        if (isZero(hasItem(intConstants[67]) ? 1 : 0)) {
+        if (isZero(lacksItem(intConstants[67]) ? 1 : 0)) {
             return;
         }
 
-        if (isNonZero(hasItem(intConstants[67]) ? 1 : 0)) {
+        if (isNonZero(lacksItem(intConstants[67]) ? 1 : 0)) {
             if (isNonZero(Inventory.contains(item ->
                     (isNonZero(item.getName().contains(stringTable[intConstants[172]]) ? 1 : 0))) ? 1 : 0)) {
-                if (isNonZero(hasItem(intConstants[157]) ? 1 : 0)) {
+                if (isNonZero(lacksItem(intConstants[157]) ? 1 : 0)) {
 
                     TileObject press = TileObjects.getNearest(intConstants[158]);
                     if (isNotNull(press) && isNonZero(Reachable.isInteractable(press) ? 1 : 0)) {
@@ -1448,9 +1447,9 @@ public class PrinceAliRescue extends Task {
                     }
                     return;
                 } else {
-                    if (isZero(hasItem(intConstants[157]) ? 1 : 0)) {
-                        if (isNonZero(hasItem(intConstants[103]) ? 1 : 0) && isNonZero(
-                                hasItem(intConstants[71]) ? 1 : 0)) {
+                    if (isZero(lacksItem(intConstants[157]) ? 1 : 0)) {
+                        if (isNonZero(lacksItem(intConstants[103]) ? 1 : 0) && isNonZero(
+                                lacksItem(intConstants[71]) ? 1 : 0)) {
                             if (isZero(Bank.isOpen() ? 1 : 0)) {
                                 depositAndSearchBank();
                                 return;
@@ -1464,7 +1463,7 @@ public class PrinceAliRescue extends Task {
                             }
                         }
 
-                        if (isNonZero(hasItem(intConstants[71]) ? 1 : 0) && isZero(hasItem(intConstants[103]) ? 1 : 0)) {
+                        if (isNonZero(lacksItem(intConstants[71]) ? 1 : 0) && isZero(lacksItem(intConstants[103]) ? 1 : 0)) {
 
                             TileObject sourceObject = TileObjects.getNearest(intConstants[105]);
                             if (isNotNull(sourceObject) && isNonZero(Reachable.isInteractable(sourceObject) ? 1 : 0)) {
@@ -1494,7 +1493,7 @@ public class PrinceAliRescue extends Task {
                     }
                 }
             }
-            if (isZero(hasItem(intConstants[71]) ? 1 : 0) && isNonZero(hasItem(intConstants[103]) ? 1 : 0)) {
+            if (isZero(lacksItem(intConstants[71]) ? 1 : 0) && isNonZero(lacksItem(intConstants[103]) ? 1 : 0)) {
                 System.out.println(stringTable[intConstants[164]]);
                 Inventory.getFirst(intConstants[71]).useOn(Inventory.getFirst(intConstants[157]));
 
