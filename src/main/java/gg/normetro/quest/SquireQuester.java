@@ -117,7 +117,7 @@ public class SquireQuester extends SquirePlugin {
         String fullKey = event.getKey().replace(strings[numbers[2]], strings[numbers[3]]);
 
         // joins the ids of all equipped items into one string
-        String currentEquipment = (String) Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining());
+        String currentEquipment = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining());
 
         configManager.setConfiguration(event.getGroup(), fullKey, currentEquipment);
     }

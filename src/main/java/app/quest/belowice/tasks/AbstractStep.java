@@ -113,11 +113,10 @@ public abstract class AbstractStep implements Step {
     */
    public void appendText(String separator) {
       StringBuilder builder = new StringBuilder();
-      String previusText = this.getText();
-      if (isNotNull(previusText)) {
-         builder.append(previusText);
-         String string = previusText.isEmpty() ? strings[ints[0]] : strings[ints[1]];
-         builder.append(string);
+      String previousText = this.getText();
+      if (isNotNull(previousText)) {
+         builder.append(previousText);
+         builder.append(previousText.isEmpty() ? strings[ints[0]] : strings[ints[1]]);
       }
 
       if (isNotNull(separator)) {

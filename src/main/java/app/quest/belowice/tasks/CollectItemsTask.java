@@ -65,10 +65,10 @@ public class CollectItemsTask extends Task
 		}
 
 		// Get item 946 from its ground spot when it is not carried
-		if (isZero(Inventory.contains(new int[]{946}) ? 1 : 0))
+		if (isZero(Inventory.contains(946) ? 1 : 0))
 		{
 			WorldPoint itemLocation = new WorldPoint(3205, 3212, 0);
-			TileItem    groundItem   = TileItems.getFirstAt(itemLocation, new int[]{946});
+			TileItem    groundItem   = TileItems.getFirstAt(itemLocation, 946);
 			if (!isNull(groundItem))
 			{
 				groundItem.interact(strings[0]);
@@ -80,12 +80,12 @@ public class CollectItemsTask extends Task
 		}
 
 		// Without item 2142: get item 2134, then use it on the nearest matching object
-		if (isZero(Inventory.contains(new int[]{2142}) ? 1 : 0))
+		if (isZero(Inventory.contains(2142) ? 1 : 0))
 		{
-			if (isZero(Inventory.contains(new int[]{2134}) ? 1 : 0))
+			if (isZero(Inventory.contains(2134) ? 1 : 0))
 			{
-				NPC npc = NPCs.getNearest(new String[]{strings[1]});
-				TileItem groundItem = TileItems.getNearest(new int[]{2134});
+				NPC npc = NPCs.getNearest(strings[1]);
+				TileItem groundItem = TileItems.getNearest(2134);
 
 				if (!isNull(groundItem))
 				{
@@ -98,10 +98,10 @@ public class CollectItemsTask extends Task
 			}
 			else
 			{
-				TileObject object = TileObjects.getNearest(new String[]{strings[4]});
+				TileObject object = TileObjects.getNearest(strings[4]);
 				if (!isNull(object))
 				{
-					Inventory.getFirst(new int[]{2134}).useOn(object);
+					Inventory.getFirst(2134).useOn(object);
 				}
 				else
 				{
@@ -111,26 +111,26 @@ public class CollectItemsTask extends Task
 		}
 
 		// Without item 995 (or fewer than 15 of it), go to the NPC
-		if (isZero(Inventory.contains(new int[]{995}) ? 1 : 0))
+		if (isZero(Inventory.contains(995) ? 1 : 0))
 		{
 			interactWithNpc();
 		}
 
-		if (isLess(Inventory.getCount(true, new int[]{995}), 15))
+		if (isLess(Inventory.getCount(true, 995), 15))
 		{
-			if (isNonZero(Inventory.contains(new int[]{22521}) ? 1 : 0))
+			if (isNonZero(Inventory.contains(22521) ? 1 : 0))
 			{
-				Inventory.getFirst(new int[]{22521}).interact(strings[5]);
+				Inventory.getFirst(22521).interact(strings[5]);
 			}
 			interactWithNpc();
 		}
 
 		// Buy item 2309 from the shop once at least 15 of item 995 are carried
-		if (isZero(Inventory.contains(new int[]{2309}) ? 1 : 0))
+		if (isZero(Inventory.contains(2309) ? 1 : 0))
 		{
-			if (isAtLeast(Inventory.getCount(true, new int[]{995}), 15))
+			if (isAtLeast(Inventory.getCount(true, 995), 15))
 			{
-				NPC shopNpc = NPCs.getNearest(new String[]{strings[6]});
+				NPC shopNpc = NPCs.getNearest(strings[6]);
 				if (Shop.isOpen())
 				{
 					Shop.buyOne(2309);
@@ -151,7 +151,7 @@ public class CollectItemsTask extends Task
 
 	private void interactWithNpc()
 	{
-		NPC npc = NPCs.getNearest(new String[]{strings[8], strings[9]});
+		NPC npc = NPCs.getNearest(strings[8], strings[9]);
 		if (isNotNull(npc))
 		{
 			if (isGreater(Combat.getCurrentHealth(), 2))

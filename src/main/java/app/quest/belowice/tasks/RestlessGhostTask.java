@@ -54,7 +54,7 @@ public class RestlessGhostTask extends Task
             return constants[0] != 0;
         }
 
-        System.out.println("" + questVal);
+        System.out.println(questVal);
 
 
         switch (questVal)
@@ -292,12 +292,12 @@ public class RestlessGhostTask extends Task
 
 
     @Inject
-    public RestlessGhostTask(Client newClient, SquireQuesterConfig newConfig, SquireQuester newQuester, TaskManager manager)
+    public RestlessGhostTask(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager taskManager)
     {
-        client = newClient;
-        config = newConfig;
-        quester = newQuester;
-        taskManager = manager;
+        this.client = client;
+        this.config = config;
+        this.quester = quester;
+        this.taskManager = taskManager;
     }
 
     private static String[] strings;

@@ -111,20 +111,20 @@ public class SheepShearerTask extends Task {
 
 		if ((Inventory.getFreeSlots() < 20 && !Inventory.contains(1737) && !Inventory.contains(1759)) || (!Inventory.contains(995) && !Inventory.contains(1735))) {
 			if (!Bank.isOpen()) {
-				List<TileObject> fleeceTiles = TileObjects.getAt(new WorldPoint(3208, 3221, 2), strings[0]);
+				List<TileObject> bankBooths = TileObjects.getAt(new WorldPoint(3208, 3221, 2), strings[0]);
 
-				if (fleeceTiles.isEmpty()) {
+				if (bankBooths.isEmpty()) {
 					Walker.walkTo(new WorldPoint(3208, 3218, 2));
 					return false;
 				}
 
-				if (fleeceTiles.size() == 1) {
-					if (!Reachable.isInteractable(fleeceTiles.get(0))) {
+				if (bankBooths.size() == 1) {
+					if (!Reachable.isInteractable(bankBooths.get(0))) {
 						Walker.walkTo(new WorldPoint(3208, 3218, 2));
 						return false;
 					}
 
-					fleeceTiles.get(0).interact(strings[1]);
+					bankBooths.get(0).interact(strings[1]);
 				}
 				return false;
 			} else {
@@ -132,14 +132,14 @@ public class SheepShearerTask extends Task {
 					Bank.depositInventory();
 				}
 
-				if (Bank.isOpen() && hasItemInInventory()) {
+				if (Bank.isOpen() && lacksCoins()) {
 					Bank.withdraw(995, 1, Bank.WithdrawMode.ITEM);
 					sleep(1);
 				}
 			}
 		}
 
-		if (Bank.isOpen() && hasItemInInventory()) {
+		if (Bank.isOpen() && lacksCoins()) {
 			Bank.withdraw(995, 1, Bank.WithdrawMode.ITEM);
 		}
 
@@ -157,7 +157,7 @@ public class SheepShearerTask extends Task {
 			}
 		}
 
-		if (Inventory.contains(1735) && (countCoins() < 20)) {
+		if (Inventory.contains(1735) && (countWool() < 20)) {
 			NPC sheep = NPCs.getNearest(npc -> npc.getName().equals(strings[10]) && npc.hasAction(strings[11]));
 
 			if (sheep != null && Reachable.isInteractable(sheep) && sheep.getId() != 731) {
@@ -168,16 +168,16 @@ public class SheepShearerTask extends Task {
 			}
 		}
 
-		if (countCoins() >= 20) {
+		if (countWool() >= 20) {
 			if (Inventory.contains(1737)) {
 				if (Players.getLocal().getAnimation() != -1) {
 					return false;
 				}
-				TileObject fleeceTile = TileObjects.getNearest(strings[5]);
+				TileObject spinningWheel = TileObjects.getNearest(strings[5]);
 
-				if (fleeceTile != null && Reachable.isInteractable(fleeceTile)) {
+				if (spinningWheel != null && Reachable.isInteractable(spinningWheel)) {
 					if (!Production.isOpen()) {
-						fleeceTile.interact(strings[6]);
+						spinningWheel.interact(strings[6]);
 					}
 
 					Production.chooseOption(strings[7]);
@@ -207,7 +207,7 @@ public class SheepShearerTask extends Task {
 		return true;
 	}
 
-	public boolean hasItemInInventory() {
+	public boolean lacksCoins() {
 		if (!Inventory.contains(995)) {
 			if (!Bank.contains(995)) {
 				System.out.println(strings[9]);
@@ -218,7 +218,7 @@ public class SheepShearerTask extends Task {
 		return false;
 	}
 
-	private int countCoins() {
+	private int countWool() {
 		int count = Inventory.getCount(1737);
 		count += Inventory.getCount(1759);
 

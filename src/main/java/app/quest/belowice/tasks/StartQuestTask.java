@@ -50,9 +50,9 @@ public class StartQuestTask extends Task
 		if (isZero(runScriptInt(Quest.BELOW_ICE_MOUNTAIN.getId())))
 		{
 			// Once the knife, the cooked meat and the bread are all carried, start the quest with Willow
-			if (Inventory.contains(new int[]{946}) && Inventory.contains(new int[]{2142}) && Inventory.contains(new int[]{2309}))
+			if (Inventory.contains(946) && Inventory.contains(2142) && Inventory.contains(2309))
 			{
-				NPC willow = NPCs.getNearest(new int[]{10508});
+				NPC willow = NPCs.getNearest(10508);
 				if (Dialog.isOpen())
 				{
 					Dialog.invokeDialog(DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.QUEST);

@@ -190,7 +190,7 @@ public class TextCodec {
 
         int phraseCount = RandomUtil.randomInt(2.0, 3.0);
         int maxLength = RandomUtil.randomInt(8.0, 12.0);
-        String builder = lookupStrings[indexTable[2]];
+        String text = lookupStrings[indexTable[2]];
 
         for (int i = indexTable[1]; isLess(i, phraseCount); i++) {
             String fragment = parts[RandomUtil.randomInt(0.0, parts.length - indexTable[0])];
@@ -205,18 +205,18 @@ public class TextCodec {
             }
 
       
-            if (isAtMost(builder.length() + fragment.length(), maxLength)) {
-                builder = builder + fragment;
+            if (isAtMost(text.length() + fragment.length(), maxLength)) {
+                text = text + fragment;
             } else {
                 String finalChunk;
                 boolean cutAtMaxLength = isEqual(RandomUtil.randomInt(0.0, 1.0), indexTable[0]);
 
                 if (cutAtMaxLength) {
              
-                    finalChunk = (builder + fragment).substring(indexTable[1], maxLength);
+                    finalChunk = (text + fragment).substring(indexTable[1], maxLength);
                 } else {
                     int cutLength = RandomUtil.randomInt(9.0, maxLength);
-                    finalChunk = (builder + fragment).substring(indexTable[1], cutLength);
+                    finalChunk = (text + fragment).substring(indexTable[1], cutLength);
                   
                     for (int j = cutLength; isLess(j, indexTable[13]); j++) {  // pad with random digits
                         if (isEqual(RandomUtil.randomInt(0.0, 1.0), indexTable[0])) {
@@ -226,11 +226,11 @@ public class TextCodec {
                         }
                     }
                 }
-                builder = finalChunk;
+                text = finalChunk;
             }
         }
 
-        return builder;
+        return text;
     }
 
     // decodeXor: decodes a Base64-encoded string and XORs it with the given key.

@@ -52,24 +52,24 @@ static {
 initInts();
 initStrings();
 		}
-private static boolean isNonNull(Object dead) {
-		return dead != null;
+private static boolean isNonNull(Object value) {
+		return value != null;
 		}
 
-private static boolean isLessThan(int dead, int ordinary) {
-		return dead < ordinary;
+private static boolean isLessThan(int a, int b) {
+		return a < b;
 		}
 
-private static boolean isZero(int dead) {
-		return dead == 0;
+private static boolean isZero(int value) {
+		return value == 0;
 		}
 
-private static boolean isNonZero(int dead) {
-		return dead != 0;
+private static boolean isNonZero(int value) {
+		return value != 0;
 		}
 
-private static boolean isAtLeast(int dead, int ordinary) {
-		return dead >= ordinary;
+private static boolean isAtLeast(int a, int b) {
+		return a >= b;
 		}
 @Subscribe
 public void onChatMessage(ChatMessage e) {
@@ -94,7 +94,7 @@ public boolean run() {
 		int bondStatus = Vars.getVarp(lookupInts[1]);
 		int bonding = Vars.getVarp(lookupInts[2]);
 		if (isAtLeast(bonding, lookupInts[3])) {
-		System.out.println("" + bonding + "");
+		System.out.println(bonding);
 		this.configManager.setConfiguration(lookupStrings[lookupInts[0]], lookupStrings[lookupInts[3]], lookupInts[0] != 0);
 		return lookupInts[0] != 0;
 		}
@@ -102,16 +102,16 @@ public boolean run() {
 		return lookupInts[0] != 0;
 		}
 		if (isZero(Trade.isOpen() ? 1 : 0)) {
-		int[] dead = new int[lookupInts[3]];
-		dead[lookupInts[0]] = lookupInts[5];
+		int[] bondIds = new int[lookupInts[3]];
+		bondIds[lookupInts[0]] = lookupInts[5];
 
-		if (isZero(Inventory.contains(dead) ? 1 : 0) && isNonNull(this.quester.getStatusText())) {
+		if (isZero(Inventory.contains(bondIds) ? 1 : 0) && isNonNull(this.quester.getStatusText())) {
 		System.out.println(lookupStrings[lookupInts[6]]);
-		String[] ordinary = new String[lookupInts[3]];
+		String[] traderNames = new String[lookupInts[3]];
 
-		ordinary[lookupInts[0]] = this.quester.getStatusText();
+		traderNames[lookupInts[0]] = this.quester.getStatusText();
 
-		Player trader = Players.getNearest(ordinary);
+		Player trader = Players.getNearest(traderNames);
 		if (isNonNull(trader)) {
 		trader.interact(lookupStrings[lookupInts[7]]);
 		}
@@ -141,10 +141,10 @@ public boolean run() {
 		return lookupInts[3] != 0;
 		}
 		} else {
-		int[] dead = new int[lookupInts[3]];
-		dead[lookupInts[0]] = lookupInts[5];
-		if (isNonZero(Inventory.contains(dead) ? 1 : 0)) {
-		Inventory.getFirst(dead).interact(lookupStrings[lookupInts[16]]);
+		int[] bondIds = new int[lookupInts[3]];
+		bondIds[lookupInts[0]] = lookupInts[5];
+		if (isNonZero(Inventory.contains(bondIds) ? 1 : 0)) {
+		Inventory.getFirst(bondIds).interact(lookupStrings[lookupInts[16]]);
 		}
 		}
 return lookupInts[3] != 0;

@@ -58,16 +58,16 @@ public class WorldArea {
       this.maxPlane = worldPoint.getPlane();
    }
 
-   public WorldArea(WorldPoint worldPoint, WorldPoint worldPoint2) {
+   public WorldArea(WorldPoint corner, WorldPoint oppositeCorner) {
       this.minPlane = constants[0];
       this.maxPlane = constants[1];
       // The corners may be passed in any order, because min and max sort each axis.
-      this.minX = Math.min(worldPoint.getX(), worldPoint2.getX());
-      this.maxX = Math.max(worldPoint.getX(), worldPoint2.getX());
-      this.minY = Math.min(worldPoint.getY(), worldPoint2.getY());
-      this.maxY = Math.max(worldPoint.getY(), worldPoint2.getY());
-      this.minPlane = Math.min(worldPoint.getPlane(), worldPoint2.getPlane());
-      this.maxPlane = Math.max(worldPoint.getPlane(), worldPoint2.getPlane());
+      this.minX = Math.min(corner.getX(), oppositeCorner.getX());
+      this.maxX = Math.max(corner.getX(), oppositeCorner.getX());
+      this.minY = Math.min(corner.getY(), oppositeCorner.getY());
+      this.maxY = Math.max(corner.getY(), oppositeCorner.getY());
+      this.minPlane = Math.min(corner.getPlane(), oppositeCorner.getPlane());
+      this.maxPlane = Math.max(corner.getPlane(), oppositeCorner.getPlane());
    }
 
    public WorldArea(int encodedArea, int plane) {
@@ -115,7 +115,7 @@ public class WorldArea {
       this.maxX = constants[3];
       this.minY = constants[4];
       this.maxY = constants[5];
-      // Overrides line 261, so minPlane and maxPlane both end up as constants[0].
+      // Overrides the maxPlane set above, so minPlane and maxPlane both end up as constants[0].
       this.maxPlane = constants[0];
    }
 }
