@@ -51,16 +51,16 @@ public class CompleteWitchsPotion extends Task {
         int stage = getQuestStage();
         if (stage >= 3) return false;
 
-        System.out.println("" + stage);
+        System.out.println(stage);
 
         switch (stage) {
             case 0:
                 runStageZero();
-                continueDialogueA();
+                startQuestWithHetty();
                 return true;
             case 1:
                 fightOrLoot();
-                continueDialogueB();
+                handRatsTailToHetty();
                 return true;
             case 2:
                 openDoor();
@@ -72,10 +72,10 @@ public class CompleteWitchsPotion extends Task {
     }
 
     private void runStageZero() {
-        interactWithObject();
-        handleStageC();
+        pickOnion();
+        fightOrLootMeat();
         useItemOnObject();
-        gatherIngredients();
+        withdrawCoins();
         buyFromShop();
     }
 
@@ -101,7 +101,7 @@ public class CompleteWitchsPotion extends Task {
         }
     }
 
-    private void continueDialogueA() {
+    private void startQuestWithHetty() {
         if (!Inventory.contains(221)) return;
         talkOrWalkTo(4619, new WorldPoint(2966, 3205, 0),
                 DialogOption.NPC_CONTINUE,
@@ -113,7 +113,7 @@ public class CompleteWitchsPotion extends Task {
         );
     }
 
-    private void continueDialogueB() {
+    private void handRatsTailToHetty() {
         if (!Inventory.contains(300)) return;
         talkOrWalkTo(4619, new WorldPoint(2966, 3205, 0),
                 DialogOption.PLAYER_CONTINUE,
@@ -131,7 +131,7 @@ public class CompleteWitchsPotion extends Task {
         }
     }
 
-    private void talkOrWalkTo(int npcID, WorldPoint Rpoint, DialogOption... options) {
+    private void talkOrWalkTo(int npcID, WorldPoint point, DialogOption... options) {
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(options);
             return;
@@ -144,10 +144,10 @@ public class CompleteWitchsPotion extends Task {
         }
 
         System.out.println(strings[15]);
-        Walker.walkTo(Rpoint);
+        Walker.walkTo(point);
     }
 
-    private void gatherIngredients() {
+    private void withdrawCoins() {
         if (Inventory.contains(221)) return;
         if (!Inventory.contains(1957) && !Inventory.contains(2146)) return;
         if (Inventory.contains(995) && Inventory.getCount(true, 995) >= 3) return;
@@ -194,18 +194,18 @@ public class CompleteWitchsPotion extends Task {
         }
     }
 
-    private void interactWithObject() {
+    private void pickOnion() {
         if (Inventory.contains(1957)) return;
 
-        TileObject machine = TileObjects.getNearest(3366);
-        if (machine == null || !Reachable.isInteractable(machine)) {
+        TileObject onionPlant = TileObjects.getNearest(3366);
+        if (onionPlant == null || !Reachable.isInteractable(onionPlant)) {
             Walker.walkTo(new WorldPoint(3189, 3267, 0));
             return;
         }
-        machine.interact(strings[13]);
+        onionPlant.interact(strings[13]);
     }
 
-    private void handleStageC() {
+    private void fightOrLootMeat() {
         if (!Inventory.contains(1957)) return;
         if (Inventory.contains(2134) || Inventory.contains(2142) || Inventory.contains(2146)) return;
 
@@ -232,17 +232,17 @@ public class CompleteWitchsPotion extends Task {
         if (!Inventory.contains(2134) && !Inventory.contains(2142)) return;
         if (Inventory.contains(2146)) return;
 
-        TileObject brewingStand = TileObjects.getNearest(114);
+        TileObject range = TileObjects.getNearest(114);
 
-        if (brewingStand == null || !Reachable.isInteractable(brewingStand)) {
+        if (range == null || !Reachable.isInteractable(range)) {
             Walker.walkTo(new WorldPoint(3211, 3215, 0));
             return;
         }
 
         if (Inventory.contains(2134)) {
-            Inventory.getFirst(2134).useOn(brewingStand);
+            Inventory.getFirst(2134).useOn(range);
         } else if (Inventory.contains(2142)) {
-            Inventory.getFirst(2142).useOn(brewingStand);
+            Inventory.getFirst(2142).useOn(range);
         }
     }
 

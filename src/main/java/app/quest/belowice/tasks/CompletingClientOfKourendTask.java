@@ -49,25 +49,25 @@ public class CompletingClientOfKourendTask extends Task {
         if(isZero(config.quest().equals(Quest2.CLIENT_OF_KOUREND)?1:0)) {
             return ints[0]!=0;
         }
-        int var = getQuestVarbitValue();
-        if (isAtLeast(var, ints[1])) {
+        int stage = getQuestVarbitValue();
+        if (isAtLeast(stage, ints[1])) {
             return ints[0]!=0;
         } else {
-            System.out.println("" + var);
-            switch (var) {
+            System.out.println(stage);
+            switch (stage) {
                 case 0:
                     runNearestInteraction();
                     continueDialogIfAble();
-                    talkThroughSixthDialog();
+                    talkThroughStage0Dialog();
                     break;
 
                 case 1:
                     useItemOnItem();
-                    talkThroughFifthDialog();
-                    talkThroughFourthDialog();
-                    talkThroughSecondDialog();
-                    talkThroughThirdDialog();
-                    talkThroughFirstDialog();
+                    talkThroughFirstClientDialog();
+                    talkThroughSecondClientDialog();
+                    talkThroughThirdClientDialog();
+                    talkThroughFourthClientDialog();
+                    talkThroughFifthClientDialog();
                     continueDialogIfAble();
                     break;
 
@@ -80,10 +80,10 @@ public class CompletingClientOfKourendTask extends Task {
                     talkThroughEarlyDialog();
                     break;
                 case 4:
-                    walkOrGetItem();
+                    walkOrInteractItem();
                     break;
                 case 5:
-                    talkThroughSeventhDialog();
+                    talkThroughStage5Dialog();
                     continueDialogIfAble();
                     break;
                 case 6:
@@ -100,7 +100,7 @@ public class CompletingClientOfKourendTask extends Task {
         return Static.getClient().getVarbitValue(QuestVarbit.QUEST_CLIENT_OF_KOUREND.getId());
     }
 
-    private void walkOrGetItem() {
+    private void walkOrInteractItem() {
         if (isZero(Inventory.contains(ints[14])?1:0)) {
             return;
         }
@@ -119,7 +119,7 @@ public class CompletingClientOfKourendTask extends Task {
         Inventory.getFirst(ints[45]).useOn(Inventory.getFirst(ints[46]));
     }
 
-    private void talkThroughFirstDialog() {
+    private void talkThroughFifthClientDialog() {
         if (isZero(isVarbit39Set()?1:0)) {
             return;
         }
@@ -129,7 +129,7 @@ public class CompletingClientOfKourendTask extends Task {
         handleDialogOrNpc(ints[36], new WorldPoint(ints[37], ints[38], ints[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_THREE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_THREE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
-    private void talkThroughSecondDialog() {
+    private void talkThroughThirdClientDialog() {
         if (isZero(isVarbit42Set()?1:0)) {
             return;
         }
@@ -139,7 +139,7 @@ public class CompletingClientOfKourendTask extends Task {
         handleDialogOrNpc(ints[33], new WorldPoint(ints[34], ints[35], ints[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_FOUR, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_THREE);
     }
 
-    private void talkThroughThirdDialog() {
+    private void talkThroughFourthClientDialog() {
         if (isZero(isVarbit40Set()?1:0)) {
             return;
         }
@@ -149,7 +149,7 @@ public class CompletingClientOfKourendTask extends Task {
         handleDialogOrNpc(ints[30], new WorldPoint(ints[31], ints[32], ints[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_FOUR, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_THREE);
     }
 
-    private void talkThroughFourthDialog() {
+    private void talkThroughSecondClientDialog() {
         if (isZero(isVarbit43Set()?1:0)) {
             return;
         }
@@ -159,21 +159,21 @@ public class CompletingClientOfKourendTask extends Task {
         handleDialogOrNpc(ints[24], new WorldPoint(ints[25], ints[26], ints[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_THREE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_THREE);
     }
 
-    private void talkThroughFifthDialog() {
+    private void talkThroughFirstClientDialog() {
         if (isNonZero(isVarbit43Set()?1:0)) {
             return;
         }
         handleDialogOrNpc(ints[27], new WorldPoint(ints[28], ints[29], ints[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_FOUR, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_THREE);
     }
 
-    private void talkThroughSixthDialog() {
+    private void talkThroughStage0Dialog() {
         if (isZero(Inventory.contains(ints[45])?1:0)) {
             return;
         }
         handleDialogOrNpc(ints[3], new WorldPoint(ints[4], ints[5], ints[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_FOUR, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
-    private void talkThroughSeventhDialog() {
+    private void talkThroughStage5Dialog() {
         handleDialogOrNpc(ints[3], new WorldPoint(ints[4], ints[5], ints[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_FOUR, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 

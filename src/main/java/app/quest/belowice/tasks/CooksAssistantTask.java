@@ -62,35 +62,35 @@ public class CooksAssistantTask extends Task {
     }
 
 
-    public void interactWithObject(int i, WorldPoint p, String n, String s) {
+    public void interactWithObject(int itemId, WorldPoint point, String objectName, String action) {
         int[] array = new int[constants[3]];
-        array[constants[0]] = i;
+        array[constants[0]] = itemId;
         if (isFalse(Inventory.contains(array) ? 1 : 0)) {
             String[] n2 = new String[constants[3]];
-            n2[constants[0]] = n;
+            n2[constants[0]] = objectName;
             if (isNotNull(TileObjects.getNearest(n2))) {
                 String[] n3 = new String[constants[3]];
-                n3[constants[0]] = n;
+                n3[constants[0]] = objectName;
                 if (isTrue(Reachable.isInteractable(TileObjects.getNearest(n3)) ? 1 : 0)) {
                     String[] n4 = new String[constants[3]];
-                    n4[constants[0]] = n;
-                    TileObjects.getNearest(n4).interact(s);
+                    n4[constants[0]] = objectName;
+                    TileObjects.getNearest(n4).interact(action);
 
                 } else {
                     String[] n5 = new String[constants[3]];
-                    n5[constants[0]] = n;
+                    n5[constants[0]] = objectName;
                     Movement.walkTo(TileObjects.getNearest(n5).getWorldLocation());
 
                 }
             } else {
                 System.out.println(strings[constants[51]]);
-                Walker.walkTo(p);
+                Walker.walkTo(point);
 
             }
         }
     }
 
-    private void runFirstStep() {
+    private void runPickUpStep() {
         pickUpItem(constants[15], new WorldPoint(constants[28], constants[29], constants[0]));
     }
 
@@ -98,7 +98,7 @@ public class CooksAssistantTask extends Task {
         return n == 0;
     }
 
-    private void runEggStep() {
+    private void runBucketStep() {
         useNearestObject(constants[12], new WorldPoint(constants[22], constants[23], constants[0]));
         int[] array2 = new int[constants[3]];
         array2[constants[0]] = constants[12];
@@ -109,15 +109,15 @@ public class CooksAssistantTask extends Task {
     }
 
 
-    public void useNearestObject(int n, WorldPoint p) {
+    public void useNearestObject(int id, WorldPoint point) {
         int[] array2 = new int[constants[3]];
-        array2[constants[0]] = n;
+        array2[constants[0]] = id;
         if (isFalse(Inventory.contains(array2) ? 1 : 0)) {
             int[] array3 = new int[constants[3]];
-            array3[constants[0]] = n;
+            array3[constants[0]] = id;
             TileObject tileObject = TileObjects.getNearest(array3);
             if (isNull(tileObject)) {
-                Walker.walkTo(p);
+                Walker.walkTo(point);
 
             } else {
                 tileObject.interact(strings[constants[50]]);
@@ -296,7 +296,7 @@ public class CooksAssistantTask extends Task {
                     int[] array7 = new int[constants[3]];
                     array7[constants[0]] = constants[15];
                     if (isFalse(Inventory.contains(array7) ? 1 : 0)) {
-                        runFirstStep();
+                        runPickUpStep();
                     }
                 }
             }
@@ -310,7 +310,7 @@ public class CooksAssistantTask extends Task {
                         int[] array10 = new int[constants[3]];
                         array10[constants[0]] = constants[15];
                         if (isTrue(Inventory.contains(array10) ? 1 : 0)) {
-                            runEggStep();
+                            runBucketStep();
                         }
                     }
                 }
@@ -433,23 +433,23 @@ public class CooksAssistantTask extends Task {
     }
 
 
-    public void pickUpItem(int n, WorldPoint p) {
+    public void pickUpItem(int itemId, WorldPoint point) {
         int[] array2 = new int[constants[3]];
-        array2[constants[0]] = n;
+        array2[constants[0]] = itemId;
         if (isFalse(Inventory.contains(array2) ? 1 : 0)) {
             int[] array3 = new int[constants[3]];
-            array3[constants[0]] = n;
+            array3[constants[0]] = itemId;
             TileItem nearest = TileItems.getNearest(array3);
             if (isNotNull(nearest)) {
                 if (isTrue(Reachable.isInteractable(nearest) ? 1 : 0)) {
                     nearest.interact(strings[constants[49]]);
 
                 } else {
-                    Walker.walkTo(p);
+                    Walker.walkTo(point);
 
                 }
             } else {
-                Walker.walkTo(p);
+                Walker.walkTo(point);
 
             }
         }
@@ -504,7 +504,7 @@ public class CooksAssistantTask extends Task {
             return constants[0] != 0;
         }
         final int questStage = getQuestStage();
-        System.out.println("" + questStage);
+        System.out.println(questStage);
         if (isGreaterOrEqual(questStage, constants[1])) {
             return constants[0] != 0;
         }

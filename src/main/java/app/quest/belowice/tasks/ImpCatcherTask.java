@@ -59,14 +59,14 @@ public class ImpCatcherTask extends Task
             int varp = getQuestVarp();
             if (varp < intConstants[1])
             {
-                System.out.println("" + varp);
+                System.out.println(varp);
                 switch (varp)
                 {
                     case 0:
                         handleBankAndShop();
                         lootGroundItems();
                         handleCombat();
-                        prepareSupplies();
+                        bringSuppliesToQuestGiver();
                         return true;
                     case 1:
                         talkToQuestGiver();
@@ -526,11 +526,11 @@ public class ImpCatcherTask extends Task
             }
             else
             {
-                NPC bertiTwo =
+                NPC staffShopkeeper =
                     NPCs.getNearest(intConstants[44]);
-                if (bertiTwo != null && Reachable.isInteractable(bertiTwo))
+                if (staffShopkeeper != null && Reachable.isInteractable(staffShopkeeper))
                 {
-                    bertiTwo.interact(
+                    staffShopkeeper.interact(
                         stringConstants[45]
                     );
                 }
@@ -559,13 +559,13 @@ public class ImpCatcherTask extends Task
             }
             else
             {
-                NPC berti =
+                NPC runeShopkeeper =
                     NPCs.getNearest(
                         intConstants[48]
                     );
-                if (berti != null && Reachable.isInteractable(berti))
+                if (runeShopkeeper != null && Reachable.isInteractable(runeShopkeeper))
                 {
-                    berti.interact(
+                    runeShopkeeper.interact(
                         stringConstants[49]
                     );
                 }
@@ -585,7 +585,7 @@ public class ImpCatcherTask extends Task
         }
     }
 
-    private void prepareSupplies()
+    private void bringSuppliesToQuestGiver()
     {
         if (Inventory.contains(intConstants[3]) &&
             Inventory.contains(
