@@ -88,7 +88,7 @@ public class DwarfCannonQuester extends Task {
         int stage = getQuestProgress();
         if (stage >= COMPLETE) return false;
 
-        System.out.println("" + stage);
+        System.out.println(stage);
 
         switch (stage) {
             case 0:
