@@ -141,30 +141,20 @@ public class PiratesTreasureTask extends Task {
                 return;
             }
         } else {
-            if (isNonZero(Inventory.contains(new int[] {
-                    constants[13]
-            }) ? 1 : 0)) {
+            if (isNonZero(Inventory.contains(constants[13]) ? 1 : 0)) {
                 return;
             }
             if (isNotEqual(Players.getLocal().getWorldLocation().getRegionID(), constants[25])) {
                 talkToNpc(constants[26], new WorldPoint(constants[27], constants[28], constants[0]),
-                        new DialogOption[] {
                                 DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE,
                                 DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
                                 DialogOption.CHAT_OPTION_TWO, DialogOption.PLAYER_CONTINUE,
                                 DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE,
-                                DialogOption.PLAYER_CONTINUE
-            });
+                                DialogOption.PLAYER_CONTINUE);
                 return;
-            } else if (isZero(Inventory.contains(new int[] {
-                constants[29]
-        }) ? 1 : 0)) {
-                if (isZero(Equipment.contains(new int[] {
-                        constants[29]
-            }) ? 1 : 0)) {
-                    TileItem collarItem = TileItems.getNearest(new int[] {
-                            constants[30]
-                });
+            } else if (isZero(Inventory.contains(constants[29]) ? 1 : 0)) {
+                if (isZero(Equipment.contains(constants[29]) ? 1 : 0)) {
+                    TileItem collarItem = TileItems.getNearest(constants[30]);
                     if (isNotNull(collarItem) && isNonZero(Reachable.isInteractable(collarItem) ? 1 : 0)) {
                         System.out.println(decodedStrings[constants[18]]);
                         collarItem.interact(decodedStrings[constants[19]]);
@@ -178,16 +168,10 @@ public class PiratesTreasureTask extends Task {
                     return;
                 }
             }
-            if (isNonZero(Equipment.contains(new int[] {
-                constants[29]
-        }) ? 1 : 0)) {
-                System.out.println(Equipment.contains(new int[] {
-                        constants[29]
-            }));
+            if (isNonZero(Equipment.contains(constants[29]) ? 1 : 0)) {
+                System.out.println(Equipment.contains(constants[29]));
                 System.out.println(decodedStrings[constants[1]]);
-                TileObject dog = TileObjects.getNearest(new int[] {
-                        constants[33]
-            });
+                TileObject dog = TileObjects.getNearest(constants[33]);
                 if (isNotNull(dog) && isNonZero(Reachable.isInteractable(dog) ? 1 : 0)) {
                     dog.interact(decodedStrings[constants[20]]);
                     "".length();
@@ -198,12 +182,8 @@ public class PiratesTreasureTask extends Task {
                     "".length();
                 }
             }
-            if (isNonZero(Inventory.contains(new int[] {
-                constants[29]
-        }) ? 1 : 0)) {
-                Inventory.getFirst(new int[] {
-                        constants[29]
-        }).interact(decodedStrings[constants[21]]);
+            if (isNonZero(Inventory.contains(constants[29]) ? 1 : 0)) {
+                Inventory.getFirst(constants[29]).interact(decodedStrings[constants[21]]);
                 return;
             }
         }
@@ -221,9 +201,7 @@ public class PiratesTreasureTask extends Task {
         }
         System.out.println(decodedStrings[constants[22]]);
         talkToNpc(constants[36], new WorldPoint(constants[37], constants[38], constants[0]),
-                new DialogOption[] {
-                        DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE
-    });
+                        DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE);
     }
 
     private void handleNpcInteraction() {
@@ -242,9 +220,7 @@ public class PiratesTreasureTask extends Task {
             "".length();
             "".length();
         } else {
-            Inventory.getFirst(new int[] {
-                    constants[7]
-        }).interact(decodedStrings[constants[0]]);
+            Inventory.getFirst(constants[7]).interact(decodedStrings[constants[0]]);
         }
     }
 
@@ -263,34 +239,26 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void handleItemDialog() {
-        if (!isNonZero(Inventory.contains(new int[] {
-                constants[7]
-        }) ? 1 : 0)) {
+        if (!isNonZero(Inventory.contains(constants[7]) ? 1 : 0)) {
             return;
         }
         talkToNpc(constants[14], new WorldPoint(constants[15], constants[16], constants[0]),
-                new DialogOption[] {
                         DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
-                        DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE
-    });
+                        DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
-    private void pickUpItem() {
-        if (isNonZero(Inventory.contains(new int[] {
-                constants[7]
-        }) ? 1 : 0)) {
+    private void pickUpSpade() {
+        if (isNonZero(Inventory.contains(constants[7]) ? 1 : 0)) {
             return;
         }
 
-        TileItem toolRack = TileItems.getNearest(new int[] {
-                constants[7]
-    });
+        TileItem spade = TileItems.getNearest(constants[7]);
 
-        if (isNotNull(toolRack)) {
-            toolRack.interact(decodedStrings[constants[70]]);
+        if (isNotNull(spade)) {
+            spade.interact(decodedStrings[constants[70]]);
             "".length();
             "".length();
         } else {
@@ -310,17 +278,13 @@ public class PiratesTreasureTask extends Task {
         if (isEqual(Players.getLocal().getWorldLocation().getRegionID(), constants[74])) {
             return;
         }
-        if (isZero(Inventory.contains(new int[] {
-                constants[7]
-        }) ? 1 : 0)) {
+        if (isZero(Inventory.contains(constants[7]) ? 1 : 0)) {
             return;
         }
         
         talkToNpc(constants[75], new WorldPoint(constants[76], constants[77], constants[0]),
-                new DialogOption[] {
                         DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE,
-                        DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE
-    });
+                        DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE);
     }
 
     private void talkToNpc(int npcId, WorldPoint location, DialogOption... dialogOptions) {
@@ -328,9 +292,7 @@ public class PiratesTreasureTask extends Task {
             Dialog.invokeDialog(dialogOptions);
             return;
         }
-        NPC targetNpc = NPCs.getNearest(new int[] {
-                npcId
-    });
+        NPC targetNpc = NPCs.getNearest(npcId);
 
         if (isNotNull(targetNpc) && isNonZero(Reachable.isInteractable(targetNpc) ? 1 : 0)) {
             targetNpc.interact(decodedStrings[constants[78]]);
@@ -354,22 +316,18 @@ public class PiratesTreasureTask extends Task {
         if (isNonZero(chatPending ? 1 : 0)) {
             return;
         }
-        if (isNonZero(Inventory.contains(new int[] {
-                constants[13]
-        }) ? 1 : 0)) {
+        if (isNonZero(Inventory.contains(constants[13]) ? 1 : 0)) {
             return;
         }
 
-        NPC hadley = NPCs.getNearest(new int[] {
-                constants[50]
-    });
+        NPC shopkeeper = NPCs.getNearest(constants[50]);
 
         if (isNonZero(Shop.isOpen() ? 1 : 0)) {
             Shop.buyOne(constants[13]);
         }
 
-        if (isNotNull(hadley)) {
-            hadley.interact(decodedStrings[constants[51]]);
+        if (isNotNull(shopkeeper)) {
+            shopkeeper.interact(decodedStrings[constants[51]]);
             "".length();
             "".length();
         } else {
@@ -386,9 +344,7 @@ public class PiratesTreasureTask extends Task {
             "".length();
             "".length();
         } else {
-            Inventory.getFirst(new int[] {
-                    constants[7]
-        }).interact(decodedStrings[constants[66]]);
+            Inventory.getFirst(constants[7]).interact(decodedStrings[constants[66]]);
         }
     }
 
@@ -399,9 +355,7 @@ public class PiratesTreasureTask extends Task {
             "".length();
             "".length();
         } else {
-            Inventory.getFirst(new int[] {
-                    constants[7]
-        }).interact(decodedStrings[constants[60]]);
+            Inventory.getFirst(constants[7]).interact(decodedStrings[constants[60]]);
         }
     }
 
@@ -412,9 +366,7 @@ public class PiratesTreasureTask extends Task {
             "".length();
             "".length();
         } else {
-            Inventory.getFirst(new int[] {
-                    constants[7]
-        }).interact(decodedStrings[constants[69]]);
+            Inventory.getFirst(constants[7]).interact(decodedStrings[constants[69]]);
         }
     }
 
@@ -425,21 +377,15 @@ public class PiratesTreasureTask extends Task {
             "".length();
             "".length();
         } else {
-            Inventory.getFirst(new int[] {
-                    constants[7]
-        }).interact(decodedStrings[constants[63]]);
+            Inventory.getFirst(constants[7]).interact(decodedStrings[constants[63]]);
         }
     }
 
     private void interactWithItem() {
-        if (!isNonZero(Inventory.contains(new int[] {
-                constants[8]
-        }) ? 1 : 0)) {
+        if (!isNonZero(Inventory.contains(constants[8]) ? 1 : 0)) {
             return;
         }
-        Inventory.getFirst(new int[] {
-                constants[8]
-    }).interact(decodedStrings[constants[2]]);
+        Inventory.getFirst(constants[8]).interact(decodedStrings[constants[2]]);
     }
 
     private int getQuestStage() {
@@ -453,14 +399,10 @@ public class PiratesTreasureTask extends Task {
         if (isNonZero(chatPending ? 1 : 0)) {
             return;
         }
-        if (isZero(Inventory.contains(new int[] {
-                constants[43]
-        }) ? 1 : 0)) {
+        if (isZero(Inventory.contains(constants[43]) ? 1 : 0)) {
             return;
         }
-        if (isLessThan(Inventory.getCount(constants[0] != 0, new int[] {
-                constants[43]
-        }), constants[17])) {
+        if (isLessThan(Inventory.getCount(constants[0] != 0, constants[43]), constants[17])) {
                     return;
                 }
         System.out.println(dialogDone);
@@ -468,39 +410,29 @@ public class PiratesTreasureTask extends Task {
             return;
         }
         talkToNpc(constants[36], new WorldPoint(constants[37], constants[38], constants[0]),
-                new DialogOption[] {
                         DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
                         DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
-                        DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE
-    });
+                        DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
 
         if (isNotNull(Widgets.get(constants[46], constants[21])) && isNonZero(Widgets.get(constants[46], constants[21]).getText().equals(decodedStrings[constants[47]]) ? 1 : 0)) {
             dialogDone = constants[2] != 0;
         }
     }
 
-    private void useItemOnTileObject() {
-        if (isNonZero(Inventory.contains(new int[] {
-                constants[8]
-        }) ? 1 : 0)) {
+    private void useKeyOnChest() {
+        if (isNonZero(Inventory.contains(constants[8]) ? 1 : 0)) {
             return;
         }
-        if (isZero(Inventory.contains(new int[] {
-                constants[9]
-        }) ? 1 : 0)) {
+        if (isZero(Inventory.contains(constants[9]) ? 1 : 0)) {
             return;
         }
 
-        TileObject eddie = TileObjects.getNearest(new int[] {
-                constants[10]
-    });
+        TileObject chest = TileObjects.getNearest(constants[10]);
 
-        if (isNotNull(eddie) && isNonZero(Reachable.isInteractable(eddie) ? 1 : 0)) {
-            Inventory.getFirst(new int[] {
-                    constants[9]
-        }).useOn(eddie);
+        if (isNotNull(chest) && isNonZero(Reachable.isInteractable(chest) ? 1 : 0)) {
+            Inventory.getFirst(constants[9]).useOn(chest);
             "".length();
             "".length();
         } else {
@@ -524,16 +456,12 @@ public class PiratesTreasureTask extends Task {
             return;
         }
         
-        if (isZero(Inventory.contains(new int[] {
-                constants[13]
-        }) ? 1 : 0)) {
+        if (isZero(Inventory.contains(constants[13]) ? 1 : 0)) {
             return;
         }
 
-        if (isNonZero(Inventory.contains(new int[] {
-                constants[43]
-        }) ? 1 : 0)) {
-            if (isLessThan(Inventory.getCount(constants[0] != 0, new int[] {constants[43]}), constants[17])) {
+        if (isNonZero(Inventory.contains(constants[43]) ? 1 : 0)) {
+            if (isLessThan(Inventory.getCount(constants[0] != 0, constants[43]), constants[17])) {
                 TileObject orientationBoard = TileObjects.getNearest(tileObject -> {
                     String[] actions = new String[constants[2]];
                     actions[constants[0]] = decodedStrings[constants[85]];
@@ -549,9 +477,7 @@ public class PiratesTreasureTask extends Task {
             }
         }
 
-        if (isZero(Inventory.contains(new int[] {
-                constants[43]
-        }) ? 1 : 0)) {
+        if (isZero(Inventory.contains(constants[43]) ? 1 : 0)) {
             TileObject blackBoard = TileObjects.getNearest(tileObject -> {
                 String[] actions = new String[constants[2]];
                 actions[constants[0]] = decodedStrings[constants[83]];
@@ -590,21 +516,13 @@ public class PiratesTreasureTask extends Task {
         if (isNonZero(itemFound ? 1 : 0) && isNonZero(mapFound ? 1 : 0)) {
             return;
         }
-        TileObject board = TileObjects.getNearest(new int[] {
-                constants[41]
-    });
+        TileObject board = TileObjects.getNearest(constants[41]);
 
         if (isNotNull(board) && isNonZero(Reachable.isInteractable(board) ? 1 : 0)) {
-            if (isNonZero(Inventory.contains(new int[] {
-                    constants[13]
-            }) ? 1 : 0)) {
-                Inventory.getFirst(new int[] {
-                        constants[13]
-                }).useOn(board);
+            if (isNonZero(Inventory.contains(constants[13]) ? 1 : 0)) {
+                Inventory.getFirst(constants[13]).useOn(board);
                 System.out.println(decodedStrings[constants[42]]);
-            } else if (isNonZero(Inventory.contains(new int[] {
-                    constants[43]
-            }) ? 1 : 0)) {
+            } else if (isNonZero(Inventory.contains(constants[43]) ? 1 : 0)) {
                 if (isNonZero(mapFound ? 1 : 0)) {
                     System.out.println(decodedStrings[constants[44]]);
                     board.interact(decodedStrings[constants[45]]);
@@ -613,24 +531,20 @@ public class PiratesTreasureTask extends Task {
         }
     }
 
-    private void openDialogAtRegion() {
+    private void talkWithRumWhenFailed() {
         if (isZero(questFailed ? 1 : 0)) {
             return;
         }
 
-        if (isZero(Inventory.contains(new int[] {
-                constants[13]
-        }) ? 1 : 0)) {
+        if (isZero(Inventory.contains(constants[13]) ? 1 : 0)) {
             return;
         }
         talkToNpc(constants[14], new WorldPoint(constants[15], constants[16], constants[0]),
-                new DialogOption[] {
                         DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
-                        DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE
-    });
+                        DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
     @Override
@@ -640,11 +554,11 @@ public class PiratesTreasureTask extends Task {
             if (isAtLeast(currentStage, constants[1])) {
                 return constants[0] != 0;
             }
-            System.out.println("" + currentStage);
+            System.out.println(currentStage);
 
             switch (currentStage) {
                 case 0:
-                    pickUpItem();
+                    pickUpSpade();
                     handleItemDialog();
                     break;
                 case 1:
@@ -655,10 +569,10 @@ public class PiratesTreasureTask extends Task {
                     useItemOnObject();
                     handleStartPoint();
                     handleDialogAndItems();
-                    openDialogAtRegion();
+                    talkWithRumWhenFailed();
                     break;
                 case 2:
-                    useItemOnTileObject();
+                    useKeyOnChest();
                     interactWithItem();
 
                     break;

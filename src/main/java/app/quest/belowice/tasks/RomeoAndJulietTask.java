@@ -105,11 +105,11 @@ public class RomeoAndJulietTask extends Task
 		this.config = config;
 	}
 
-	private void talkForItem()
+	private void talkToRomeoWithBerries()
 	{
-		int[] is = new int[intConstants[2]];
-		is[intConstants[0]] = intConstants[29];
-		if (isZero(Inventory.contains(is) ? 1 : 0))
+		int[] berryIds = new int[intConstants[2]];
+		berryIds[intConstants[0]] = intConstants[29];
+		if (isZero(Inventory.contains(berryIds) ? 1 : 0))
 		{
 			return;
 		}
@@ -267,18 +267,18 @@ public class RomeoAndJulietTask extends Task
 			return intConstants[0] != 0;
 		}
 
-		int i = getQuestProgress();
-		if (isAtLeast(i, intConstants[1]))
+		int stage = getQuestProgress();
+		if (isAtLeast(stage, intConstants[1]))
 		{
 			return intConstants[0] != 0;
 		}
 
-		System.out.println("" + i);
-		switch (i)
+		System.out.println(stage);
+		switch (stage)
 		{
 			case 0:
-				interactWithObject();
-				talkForItem();
+				pickCadavaBerries();
+				talkToRomeoWithBerries();
 				break;
 			case 7:
 				continueDialog();
@@ -388,18 +388,18 @@ public class RomeoAndJulietTask extends Task
 		}
 	}
 
-	private void interactWithObject()
+	private void pickCadavaBerries()
 	{
-		int[] is = new int[intConstants[2]];
-		is[intConstants[0]] = intConstants[29];
-		if (isNonZero(Inventory.contains(is) ? 1 : 0))
+		int[] berryIds = new int[intConstants[2]];
+		berryIds[intConstants[0]] = intConstants[29];
+		if (isNonZero(Inventory.contains(berryIds) ? 1 : 0))
 		{
 			return;
 		}
 
-		int[] is1 = new int[intConstants[2]];
-		is1[intConstants[0]] = intConstants[30];
-		TileObject nearest = TileObjects.getNearest(is1);
+		int[] bushIds = new int[intConstants[2]];
+		bushIds[intConstants[0]] = intConstants[30];
+		TileObject nearest = TileObjects.getNearest(bushIds);
 		if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
 		{
 			nearest.interact(stringConstants[intConstants[0]]);

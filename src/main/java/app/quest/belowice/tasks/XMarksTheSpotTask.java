@@ -58,34 +58,34 @@ public class XMarksTheSpotTask extends Task
 			return intConstants[0] != 0;
 		}
 
-		int i = getQuestProgress();
-		if (isAtLeast(i, intConstants[8]))
+		int stage = getQuestProgress();
+		if (isAtLeast(stage, intConstants[8]))
 		{
 			return intConstants[0] != 0;
 		}
 
-		System.out.println("" + i);
-		switch (i)
+		System.out.println(stage);
+		switch (stage)
 		{
 			case 0:
 			case 1:
-				pickUpNearbyItem();
-				talkWithItem();
+				pickUpSpade();
+				talkToVeosWithSpade();
 				break;
 			case 2:
-				walkOrInteractItem();
+				useSpadeAtFirstSpot();
 				break;
 			case 3:
-				walkOrInteractItemAlt();
+				useSpadeAtSecondSpot();
 				break;
 			case 4:
-				walkOrInteractItemFourth();
+				useSpadeAtThirdSpot();
 				break;
 			case 5:
-				walkOrInteractItemThird();
+				useSpadeAtFourthSpot();
 				break;
 			case 6:
-				openStartDialog();
+				talkToVeosWithCasket();
 				break;
 			case 7:
 				continueDialog();
@@ -98,16 +98,16 @@ public class XMarksTheSpotTask extends Task
 	}
 
 	// Spade 952 in hand: starts the quest with Veos at Lumbridge
-	private void talkWithItem()
+	private void talkToVeosWithSpade()
 	{
-		int[] is = new int[intConstants[1]];
-		is[intConstants[0]] = intConstants[11];
-		if (isZero(Inventory.contains(is) ? 1 : 0))
+		int[] spadeIds = new int[intConstants[1]];
+		spadeIds[intConstants[0]] = intConstants[11];
+		if (isZero(Inventory.contains(spadeIds) ? 1 : 0))
 		{
 			return;
 		}
 
-		int i = intConstants[12];
+		int npcId = intConstants[12];
 		WorldPoint point = new WorldPoint(intConstants[13], intConstants[14], intConstants[0]);
 		DialogOption[] options = new DialogOption[intConstants[10]];
 		options[intConstants[0]] = DialogOption.NPC_CONTINUE;
@@ -120,21 +120,21 @@ public class XMarksTheSpotTask extends Task
 		options[intConstants[7]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[8]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[9]] = DialogOption.CHAT_OPTION_ONE;
-		talkToNpc(i, point, options);
+		talkToNpc(npcId, point, options);
 	}
 
-	private void pickUpNearbyItem()
+	private void pickUpSpade()
 	{
-		int[] is = new int[intConstants[1]];
-		is[intConstants[0]] = intConstants[11];
-		if (isNonZero(Inventory.contains(is) ? 1 : 0))
+		int[] spadeIds = new int[intConstants[1]];
+		spadeIds[intConstants[0]] = intConstants[11];
+		if (isNonZero(Inventory.contains(spadeIds) ? 1 : 0))
 		{
 			return;
 		}
 
-		int[] is1 = new int[intConstants[1]];
-		is1[intConstants[0]] = intConstants[11];
-		TileItem nearest = TileItems.getNearest(is1);
+		int[] groundSpadeIds = new int[intConstants[1]];
+		groundSpadeIds[intConstants[0]] = intConstants[11];
+		TileItem nearest = TileItems.getNearest(groundSpadeIds);
 		if (isNotNull(nearest))
 		{
 			nearest.interact(stringConstants[intConstants[4]]);
@@ -146,7 +146,7 @@ public class XMarksTheSpotTask extends Task
 	}
 
 	// Dig spot (3230, 3209)
-	private void walkOrInteractItem()
+	private void useSpadeAtFirstSpot()
 	{
 		if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[17], intConstants[18], intConstants[0]))))
 		{
@@ -154,14 +154,14 @@ public class XMarksTheSpotTask extends Task
 		}
 		else
 		{
-			int[] is = new int[intConstants[1]];
-			is[intConstants[0]] = intConstants[11];
-			Inventory.getFirst(is).interact(stringConstants[intConstants[3]]);
+			int[] spadeIds = new int[intConstants[1]];
+			spadeIds[intConstants[0]] = intConstants[11];
+			Inventory.getFirst(spadeIds).interact(stringConstants[intConstants[3]]);
 		}
 	}
 
 	// Dig spot (3203, 3212)
-	private void walkOrInteractItemAlt()
+	private void useSpadeAtSecondSpot()
 	{
 		if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[19], intConstants[20], intConstants[0]))))
 		{
@@ -169,14 +169,14 @@ public class XMarksTheSpotTask extends Task
 		}
 		else
 		{
-			int[] is = new int[intConstants[1]];
-			is[intConstants[0]] = intConstants[11];
-			Inventory.getFirst(is).interact(stringConstants[intConstants[2]]);
+			int[] spadeIds = new int[intConstants[1]];
+			spadeIds[intConstants[0]] = intConstants[11];
+			Inventory.getFirst(spadeIds).interact(stringConstants[intConstants[2]]);
 		}
 	}
 
 	// Dig spot (3109, 3264)
-	private void walkOrInteractItemFourth()
+	private void useSpadeAtThirdSpot()
 	{
 		if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[21], intConstants[22], intConstants[0]))))
 		{
@@ -184,14 +184,14 @@ public class XMarksTheSpotTask extends Task
 		}
 		else
 		{
-			int[] is = new int[intConstants[1]];
-			is[intConstants[0]] = intConstants[11];
-			Inventory.getFirst(is).interact(stringConstants[intConstants[1]]);
+			int[] spadeIds = new int[intConstants[1]];
+			spadeIds[intConstants[0]] = intConstants[11];
+			Inventory.getFirst(spadeIds).interact(stringConstants[intConstants[1]]);
 		}
 	}
 
 	// Dig spot (3078, 3259)
-	private void walkOrInteractItemThird()
+	private void useSpadeAtFourthSpot()
 	{
 		if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[23], intConstants[24], intConstants[0]))))
 		{
@@ -199,29 +199,25 @@ public class XMarksTheSpotTask extends Task
 		}
 		else
 		{
-			int[] is = new int[intConstants[1]];
-			is[intConstants[0]] = intConstants[11];
-			Inventory.getFirst(is).interact(stringConstants[intConstants[0]]);
+			int[] spadeIds = new int[intConstants[1]];
+			spadeIds[intConstants[0]] = intConstants[11];
+			Inventory.getFirst(spadeIds).interact(stringConstants[intConstants[0]]);
 		}
 	}
 
 	// Casket 23071 in hand: hands it to Veos at Port Sarim
-	private void openStartDialog()
+	private void talkToVeosWithCasket()
 	{
-		if (isZero(Inventory.contains(new int[] {
-				intConstants[25]
-		}) ? 1 : 0))
+		if (isZero(Inventory.contains(intConstants[25]) ? 1 : 0))
 		{
 			return;
 		}
 		talkToNpc(intConstants[26], new WorldPoint(intConstants[27], intConstants[28], intConstants[0]),
-				new DialogOption[] {
 						DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_TWO,
 						DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
 						DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
 						DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,
-						DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE
-		});
+						DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
 	}
 
 	private void continueDialog()
@@ -246,9 +242,9 @@ public class XMarksTheSpotTask extends Task
 			return;
 		}
 
-		int[] is = new int[intConstants[1]];
-		is[intConstants[0]] = npcId;
-		NPC nearest = NPCs.getNearest(is);
+		int[] npcIds = new int[intConstants[1]];
+		npcIds[intConstants[0]] = npcId;
+		NPC nearest = NPCs.getNearest(npcIds);
 		if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
 		{
 			nearest.interact(stringConstants[intConstants[5]]);
