@@ -49,7 +49,7 @@ public class RomeoAndJulietTask extends Task
 
 	private void handleStage40()
 	{
-		int i = intConstants[23];
+		int npcId = intConstants[23];
 		WorldPoint point = new WorldPoint(intConstants[24], intConstants[25], intConstants[0]);
 		DialogOption[] options = new DialogOption[intConstants[6]];
 		options[intConstants[0]] = DialogOption.NPC_CONTINUE;
@@ -67,7 +67,7 @@ public class RomeoAndJulietTask extends Task
 		options[intConstants[17]] = DialogOption.PLAYER_CONTINUE;
 		options[intConstants[18]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[19]] = DialogOption.PLAYER_CONTINUE;
-		talkToNpc(i, point, options);
+		talkToNpc(npcId, point, options);
 	}
 
 	private static void initStringConstants()
@@ -114,7 +114,7 @@ public class RomeoAndJulietTask extends Task
 			return;
 		}
 
-		int i = intConstants[3];
+		int npcId = intConstants[3];
 		WorldPoint point = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
 		DialogOption[] options = new DialogOption[intConstants[6]];
 		options[intConstants[0]] = DialogOption.NPC_CONTINUE;
@@ -132,7 +132,7 @@ public class RomeoAndJulietTask extends Task
 		options[intConstants[17]] = DialogOption.PLAYER_CONTINUE;
 		options[intConstants[18]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[19]] = DialogOption.CHAT_OPTION_ONE;
-		talkToNpc(i, point, options);
+		talkToNpc(npcId, point, options);
 	}
 
 	private void continueDialog()
@@ -208,15 +208,15 @@ public class RomeoAndJulietTask extends Task
 
 	private void handleNpcDialog()
 	{
-		int[] is = new int[intConstants[2]];
-		is[intConstants[0]] = intConstants[20];
-		NPC nearest = NPCs.getNearest(is);
+		int[] npcIds = new int[intConstants[2]];
+		npcIds[intConstants[0]] = intConstants[20];
+		NPC nearest = NPCs.getNearest(npcIds);
 		if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNull(nearest))
 		{
 			Walker.walkTo(new WorldPoint(intConstants[21], intConstants[22], intConstants[2]));
 		}
 
-		int i = intConstants[20];
+		int npcId = intConstants[20];
 		WorldPoint point = new WorldPoint(intConstants[21], intConstants[22], intConstants[2]);
 		DialogOption[] options = new DialogOption[intConstants[6]];
 		options[intConstants[0]] = DialogOption.NPC_CONTINUE;
@@ -234,12 +234,12 @@ public class RomeoAndJulietTask extends Task
 		options[intConstants[17]] = DialogOption.PLAYER_CONTINUE;
 		options[intConstants[18]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[19]] = DialogOption.CHAT_OPTION_ONE;
-		talkToNpc(i, point, options);
+		talkToNpc(npcId, point, options);
 	}
 
 	private void handleStage30()
 	{
-		int i = intConstants[26];
+		int npcId = intConstants[26];
 		WorldPoint point = new WorldPoint(intConstants[27], intConstants[28], intConstants[0]);
 		DialogOption[] options = new DialogOption[intConstants[6]];
 		options[intConstants[0]] = DialogOption.NPC_CONTINUE;
@@ -257,7 +257,7 @@ public class RomeoAndJulietTask extends Task
 		options[intConstants[17]] = DialogOption.PLAYER_CONTINUE;
 		options[intConstants[18]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[19]] = DialogOption.PLAYER_CONTINUE;
-		talkToNpc(i, point, options);
+		talkToNpc(npcId, point, options);
 	}
 
 	public boolean run()
@@ -311,7 +311,7 @@ public class RomeoAndJulietTask extends Task
 
 	private void handleStage50()
 	{
-		int i = intConstants[20];
+		int npcId = intConstants[20];
 		WorldPoint point = new WorldPoint(intConstants[21], intConstants[22], intConstants[2]);
 		DialogOption[] options = new DialogOption[intConstants[6]];
 		options[intConstants[0]] = DialogOption.PLAYER_CONTINUE;
@@ -329,7 +329,7 @@ public class RomeoAndJulietTask extends Task
 		options[intConstants[17]] = DialogOption.PLAYER_CONTINUE;
 		options[intConstants[18]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[19]] = DialogOption.CHAT_OPTION_ONE;
-		talkToNpc(i, point, options);
+		talkToNpc(npcId, point, options);
 	}
 
 	private static boolean isNull(Object o)
@@ -344,7 +344,7 @@ public class RomeoAndJulietTask extends Task
 
 	private void handleStage60()
 	{
-		int i = intConstants[3];
+		int npcId = intConstants[3];
 		WorldPoint point = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
 		DialogOption[] options = new DialogOption[intConstants[6]];
 		options[intConstants[0]] = DialogOption.NPC_CONTINUE;
@@ -362,7 +362,7 @@ public class RomeoAndJulietTask extends Task
 		options[intConstants[17]] = DialogOption.PLAYER_CONTINUE;
 		options[intConstants[18]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[19]] = DialogOption.CHAT_OPTION_ONE;
-		talkToNpc(i, point, options);
+		talkToNpc(npcId, point, options);
 	}
 
 	// Continues an open dialog with the given options, otherwise talks to the NPC or walks towards it
@@ -374,9 +374,9 @@ public class RomeoAndJulietTask extends Task
 			return;
 		}
 
-		int[] is = new int[intConstants[2]];
-		is[intConstants[0]] = npcId;
-		NPC nearest = NPCs.getNearest(is);
+		int[] npcIds = new int[intConstants[2]];
+		npcIds[intConstants[0]] = npcId;
+		NPC nearest = NPCs.getNearest(npcIds);
 		if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
 		{
 			nearest.interact(stringConstants[intConstants[11]]);
@@ -451,7 +451,7 @@ public class RomeoAndJulietTask extends Task
 
 	private void handleStage20()
 	{
-		int i = intConstants[3];
+		int npcId = intConstants[3];
 		WorldPoint point = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
 		DialogOption[] options = new DialogOption[intConstants[6]];
 		options[intConstants[0]] = DialogOption.NPC_CONTINUE;
@@ -469,6 +469,6 @@ public class RomeoAndJulietTask extends Task
 		options[intConstants[17]] = DialogOption.PLAYER_CONTINUE;
 		options[intConstants[18]] = DialogOption.NPC_CONTINUE;
 		options[intConstants[19]] = DialogOption.CHAT_OPTION_FOUR;
-		talkToNpc(i, point, options);
+		talkToNpc(npcId, point, options);
 	}
 }
